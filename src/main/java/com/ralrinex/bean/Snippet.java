@@ -1,0 +1,9 @@
+package com.ralrinex.bean;
+
+public class Snippet {
+	/**
+	 * Empty entry point; running this class does nothing.
+	 */
+	public static void main(String[] args){
+	}
+}

@@ -1,0 +1,5 @@
+package com.ralrinex.interfaces;
+
+public interface iPoker {
+	public void pokerinst();
+}

@@ -1,0 +1,5 @@
+package com.ralrinex.repairfactory;
+
+public class AvQueryPass {
+
+}

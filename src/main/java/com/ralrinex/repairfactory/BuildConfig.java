@@ -1,0 +1,5 @@
+package com.ralrinex.repairfactory;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
