@@ -53,6 +53,7 @@ public class NetUrl {
 	public static String repairInfoURL="repairinformation_interface.ashx";//维修信息接口
 	public static String VerificationCode = "VerificationCode.ashx";//验证码接口
 	public static String FactoryRegisterInterface = "factory_user_register_interface.ashx";//汽修厂登陆注册接口
+	public static String setupURL = FactoryRegisterInterface;//登陆、资料、单位信息（method区分）
 	public static String CollActivityType = "wx_shop_category_interface.ashx";//搜藏类型选择接口
 	public static String IntegralInterface = "integral_interface.ashx";//积分接口
 	public static String ProblemFactoryInfo = "factory_applicantinfo_interface.ashx";//汽修厂询价填写信息接口

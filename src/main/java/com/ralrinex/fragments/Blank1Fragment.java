@@ -109,7 +109,7 @@ public class Blank1Fragment extends Fragment {
 	 */
 	private void logic() {
 		try {
-			loginjudge = new LoginJudge(this.getContext());
+			loginjudge = new LoginJudge(this.getActivity());
 			repairlist = new ArrayList<Repair>();// 数据
 			ra = new RepairWanAdapter(view.getContext(), activity, screenWidth,
 					repairlist, 1, loginjudge);
@@ -141,7 +141,7 @@ public class Blank1Fragment extends Fragment {
 							}
 							// 读取数据程序
 							HistoryOrderTaskAsy hota = new HistoryOrderTaskAsy(
-									getContext());
+									getActivity());
 							hota.execute();
 						}
 
@@ -152,7 +152,7 @@ public class Blank1Fragment extends Fragment {
 							// Pull-up keeps the current rows and asks for the next page; its rows
 							// are appended to repairlist.
 							page += 1;
-							Context contexts = getContext();
+							Context contexts = getActivity();
 							// An AsyncTask can execute only once, so every pull builds a new task
 							// with fresh parameter lists.
 							HistoryOrderTaskAsy hota = new HistoryOrderTaskAsy(

@@ -90,7 +90,7 @@ public class Blank2Fragment extends Fragment {
 	private void initCreate() {
 		try {
 			activity = getActivity();
-			loginjudge = new LoginJudge(getContext());
+			loginjudge = new LoginJudge(getActivity());
 			repairlist_bf2 = new ArrayList<Repair>();
 			repairhash_bf2 = new HashMap<String, Repair>();
 			WindowManager wm = activity.getWindowManager();

@@ -290,10 +290,10 @@ public class Blank5Fragment extends Fragment {
 			UserDetailed ud = new UserDetailed(this.activity);
 			ud.execute();
 			//查询
-			FactoryIntegerAsy fia = new FactoryIntegerAsy(getContext(),  tv_f5_jifen, 1);
+			FactoryIntegerAsy fia = new FactoryIntegerAsy(getActivity(),  tv_f5_jifen, 1);
 			fia.execute();
 			//查询统计
-			FactoryBossAsy fba = new FactoryBossAsy(getContext(),  lj.getFactory(),lj);
+			FactoryBossAsy fba = new FactoryBossAsy(getActivity(),  lj.getFactory(),lj);
 			fba.execute();
 			//上次登陆的用户
 			String usertele = lj.getFactoryTele();

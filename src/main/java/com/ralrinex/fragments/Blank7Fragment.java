@@ -83,7 +83,7 @@ public class Blank7Fragment extends Fragment {
 		view = inflater.inflate(R.layout.fragment_blank7, container, false);
 		activity = getActivity();
 		Log.i("yjtc", "=="+Key+"====");
-		lj = new LoginJudge(this.getContext());
+		lj = new LoginJudge(this.getActivity());
 		initCreate();
 		return view;
 	}

@@ -1083,7 +1083,7 @@ public final class R {
         public static final int lv_reiparcar_list = 2131231006;
         public static final int lv_repairfactoryinfo_list = 2131231013;
         public static final int lv_repairfactoryinfo_title = 2131231008;
-        public static final int lv_stafflist_list = 2131231083;
+        public static final int lv_stafflist_list = 2131231700;
         public static final int lv_stafflist_title = 2131231076;
         public static final int lv_voice_list = 2131231123;
         public static final int main_ll_pushpurchase = 2131230979;
