@@ -93,10 +93,9 @@ public class FNameAdapter extends BaseAdapter {
 						intent.setClass(context, appllication.classname);
 						appllication.classname=null;
 						context.startActivity(intent);
-						// Push channel binding happens only on this redirect path.
-						pushinstallation=new PushInstallation(context);
-						pushinstallation.ChannelDing();
 					}
+					pushinstallation=new PushInstallation(context);
+					pushinstallation.ChannelDing();
 					// The login activity is finished whether or not a redirect happened.
 					loginactivity.finish();
 

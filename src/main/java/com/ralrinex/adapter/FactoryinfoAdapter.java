@@ -323,7 +323,7 @@ public class FactoryinfoAdapter extends BaseAdapter{
 	 }
 	 /**
 	  * Maps a fraction to a tenth-step star: [0.1, 0.2) shows xing_10, and so on up to [0.9, 1)
-	  * showing xing_90.
+	  * showing xing_90; under 0.1 the star stays empty.
 	  */
 	 private void xiaoshuView(ImageView iv_s,float xiaoshu){
 		 if(xiaoshu>=0.1&&xiaoshu<0.2){
@@ -345,7 +345,7 @@ public class FactoryinfoAdapter extends BaseAdapter{
 		 }else if(xiaoshu>=0.9&&xiaoshu<1){
 			 iv_s.setBackgroundResource(xing_90);
 		 }else{
-			 iv_s.setBackgroundResource(xing_100);
+			 iv_s.setBackgroundResource(xing_0);
 		 }
 	 }
 	 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ralrinex.asynctaskes.ProblemAnswerDeleteAsy;
 import com.ralrinex.bean.ProblemAnswerBean;
 import com.ralrinex.bean.ProblemAnswerDrawer;
 import com.ralrinex.classpack.ImageLoaderSketch;
@@ -131,7 +132,13 @@ public class ProblemAnswerAdapter extends BaseAdapter{
 		// A null usercode never matches any reply.
 		if((usercode!=null&&usercode.equals(pad.getUsercode()))
 				&&!"1".equals(pad.getIsmy())){
-			ll_proanswer_delete.setVisibility(View.INVISIBLE);
+			ll_proanswer_delete.setVisibility(View.VISIBLE);
+			ll_proanswer_delete.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					new ProblemAnswerDeleteAsy(context, usercode, pad.getCtid(), position, ProblemAnswerAdapter.this).execute();
+				}
+			});
 		}else{
 			ll_proanswer_delete.setVisibility(View.INVISIBLE);
 		}

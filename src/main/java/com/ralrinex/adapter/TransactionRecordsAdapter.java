@@ -155,8 +155,7 @@ public class TransactionRecordsAdapter extends BaseAdapter{
 		
 			imageLoader.init(imageLoaderConfigurationconfig);
 			
-			String image_url = NetUrl.FrontURL+NetUrl.image_server_url+ url_ikjo;
-			imageLoader.displayImage(image_url, iv_payadapter_slimg, options);
+			imageLoader.displayImage(url_ikjo, iv_payadapter_slimg, options);
 		}
 		
 		return convertView;

@@ -3,19 +3,21 @@ package com.ralrinex.asynctaskes;
 import android.content.Context;
 import android.util.Log;
 
-import com.ralrinex.bean.AppointmentValueBean;
 import com.ralrinex.bean.NetUrl;
+import com.ralrinex.bean.ProblemAnswerBean;
+import com.ralrinex.bean.ProblemAnswerDrawer;
 import com.ralrinex.classpack.HttpPostNet;
 import com.ralrinex.repairfactory.ZhidaoDetailedActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Posts a problem id to the answer handler and parses the reply into an AppointmentValueBean on
- * the main thread.
+ * Posts a problem id to the answer handler and hands the answers it lists (ProblemAnswerDrawer
+ * rows) to the detail page on the main thread.
  */
 public class AnswerProblemAsy extends YanAsy {
 
@@ -60,30 +62,34 @@ public class AnswerProblemAsy extends YanAsy {
 	protected void onPostExecute(String[] result) {
 		Log.i("yjtc", "AnswerProblemAsy==onPostExecute==return_value:"+return_value);
 
-        AppointmentValueBean avb;
+		List<ProblemAnswerDrawer> padlist = new ArrayList<ProblemAnswerDrawer>();
 		try {
 			// Returning here still runs finally, so super.onPostExecute is called on every path.
 			if (return_value == null || "".equals(return_value)) {
 				return;
 			}
 			
-			JSONObject jsonobject = new JSONObject(return_value);
-		  			
-			// getString throws on any missing key, so one absent field abandons the whole bean.
-			avb = new AppointmentValueBean();
-			avb.setAppoicode(jsonobject.getString("appoicode"));
-			avb.setCarnum(jsonobject.getString("carnum"));
-			avb.setCarbrandname(jsonobject.getString("carbrandname"));
-			avb.setCarbrandurl(jsonobject.getString("carbrandurl"));
-			avb.setDatestr(jsonobject.getString("date"));
-			avb.setExplain(jsonobject.getString("explain"));
-			avb.setFacrotid(jsonobject.getString("facrotid"));
-			avb.setFacrotname(jsonobject.getString("facrotname"));
-			avb.setFactoryurl(jsonobject.getString("factoryimageurl"));
-			avb.setLatitude(jsonobject.getString("latitude"));
-			avb.setLongitude(jsonobject.getString("longitude"));
-			avb.setType(jsonobject.getString("type"));
-			avb.setFactorytele(jsonobject.getString("factorytele"));
+			JSONArray jsonarray = new JSONObject(return_value).getJSONArray("answerlist");
+			for (int k = 0; k < jsonarray.length(); k++) {
+				JSONObject jsonobject = jsonarray.getJSONObject(k);
+				ProblemAnswerDrawer pad = new ProblemAnswerDrawer();
+				pad.setCtid(jsonobject.getString("ctid"));
+				pad.setFactoryname(jsonobject.getString("factoryname"));
+				pad.setFactorytele(jsonobject.getString("factorytele"));
+				pad.setIsmy(jsonobject.getString("ismy"));
+				pad.setUsercode(jsonobject.getString("usercode"));
+				List<ProblemAnswerBean> pablist = new ArrayList<ProblemAnswerBean>();
+				JSONArray jsonarr = jsonobject.getJSONArray("pablist");
+				for (int m = 0; m < jsonarr.length(); m++) {
+					ProblemAnswerBean pab = new ProblemAnswerBean();
+					pab.setAnswer_text(jsonarr.getJSONObject(m).getString("answer_text"));
+					pab.setAnswer_date(jsonarr.getJSONObject(m).getString("answer_date"));
+					pablist.add(pab);
+				}
+				pad.setPablist(pablist);
+				padlist.add(pad);
+			}
+			zdactivity.setAnswers(padlist);
 	        
 		} catch (Exception e) {
 			e.printStackTrace();

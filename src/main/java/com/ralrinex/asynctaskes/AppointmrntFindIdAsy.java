@@ -66,6 +66,7 @@ public class AppointmrntFindIdAsy extends AsyncTask<String, String, String> {
 		  			
 			// If any key is missing, getString throws and nothing is inserted.
 			avb = new AppointmentValueBean();
+			avb.setId(appoiid);
 			avb.setAppoicode(jsonobject.getString("appoicode"));
 			avb.setCarnum(jsonobject.getString("carnum"));
 			avb.setCarbrandname(jsonobject.getString("carbrandname"));

@@ -46,7 +46,7 @@ public class MasineKeyAsy extends AsyncTask<String, String, String> {
 		// empty result.
 		if (activity != null && context != null) {
 			try {
-				Looper.prepare();// 给线程添加消息队列
+				if (Looper.myLooper() == null) Looper.prepare();// 给线程添加消息队列（池中的线程再次运行本任务时已有）
 				httppost = new HttpPostNet(context);
 				String keys = masinekey.key(activity);// 获得本机的唯一标识key
 				String URL = NetUrl.FrontURL + NetUrl.masineURL + NetUrl.outURL;

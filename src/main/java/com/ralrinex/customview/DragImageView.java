@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.util.AttributeSet;
 import android.util.FloatMath;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -92,6 +93,12 @@ public class DragImageView extends ImageView {
 
 	public DragImageView(Context context) {
 		super(context);
+		this.context = context;
+		mode = MODE.NONE;
+		tzidv = new TZimageDroView(context);
+	}
+	public DragImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		this.context = context;
 		mode = MODE.NONE;
 		tzidv = new TZimageDroView(context);

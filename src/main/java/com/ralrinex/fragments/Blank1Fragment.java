@@ -294,6 +294,8 @@ public class Blank1Fragment extends Fragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.i("yjtc", "GetDataTask--" + e.toString());
+				mPullListView.onPullDownRefreshComplete();
+				mPullListView.onPullUpRefreshComplete();
 			}
 			super.onPostExecute(result);
 		}

@@ -376,7 +376,7 @@ public class Blank2Fragment extends Fragment {
 		@Override
 		protected void onPostExecute(String[] result) {
 			// Any parse failure, such as a non-numeric id or coordinate, abandons the rest of the
-			// batch. It also skips the refresh-complete calls, because they sit inside this try.
+			// batch; the catch still ends the refresh.
 			try {
 				Log.i("yjtc","==ObtainDataTask====onPostExecute====return_value:"+return_value);
 				//往列表添加数据
@@ -448,7 +448,7 @@ public class Blank2Fragment extends Fragment {
 										String yixuan_factoryid = hh.getString("factoryid").toString();
 										// An order whose factoryids include this factory is marked
 										// with type 28, replacing the orderclass value set above.
-										if(!"".equals(yixuan_factoryid) && loginjudge.getFactory().equals(yixuan_factoryid)){
+										if(!"".equals(yixuan_factoryid) && yixuan_factoryid.equals(loginjudge.getFactory())){
 											repair.setElonging_type(28);//添加已选类型
 											Log.i("yjtc","==UserCarAsy========yixuan_factoryid:"+yixuan_factoryid);
 										}
@@ -476,6 +476,8 @@ public class Blank2Fragment extends Fragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.i("yjtc", "GetDataTask--"+e.toString());
+				ptrv_f2_wdddop.onPullDownRefreshComplete();
+				ptrv_f2_wdddop.onPullUpRefreshComplete();
 			}
 			super.onPostExecute(result);
 		}

@@ -110,9 +110,6 @@ public class Blank3Fragment extends Fragment {
 				@Override
 				public void onPullUpToRefresh(
 						PullToRefreshBase<ListView> refreshView) {
-					// page is also raised in onPostExecute after every non-empty reply, so both
-					// steps count toward the next request.
-					page++;
 					// 上拉刷新设置为false
 					mIsStart = false;
 					// 上拉被回调，自动在此准备异步方法

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.ralrinex.asynctaskes.FactoryBossAsy;
 import com.ralrinex.asynctaskes.FactoryIntegerAsy;
+import com.ralrinex.asynctaskes.IsFactoryStaffDeleteAsy;
 import com.ralrinex.asynctaskes.YanAsy;
 import com.ralrinex.bean.NetUrl;
 import com.ralrinex.classpack.HttpPostNet;
@@ -295,6 +296,8 @@ public class Blank5Fragment extends Fragment {
 			//查询统计
 			FactoryBossAsy fba = new FactoryBossAsy(getActivity(),  lj.getFactory(),lj);
 			fba.execute();
+			//验证用户是否被删除
+			new IsFactoryStaffDeleteAsy(getActivity()).execute();
 			//上次登陆的用户
 			String usertele = lj.getFactoryTele();
 			// usertele needs at least four characters, or substring throws; the catch at the end

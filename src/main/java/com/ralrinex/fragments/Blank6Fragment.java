@@ -525,13 +525,6 @@ public class Blank6Fragment extends Fragment{
 								minid = jsonobject.getString("minid");
 							}
 							JSONArray jsonarray = jsonobject.getJSONArray("list");
-							if(jsonarray.length()>0)
-							{
-								// A non-empty page first clears both selection lists, so after
-								// this loop only this page's items are selected, while list_dis
-								// still keeps earlier pages when loading more.
-								guiLs();
-							}
 							for (int k = 0; k < jsonarray.length(); k++) 
 							{
 								String jsontty = jsonarray.getString(k);
@@ -586,12 +579,8 @@ public class Blank6Fragment extends Fragment{
 						{
 							String status = jsonobject.getString("status");
 							if ("0".equals(status)) {
-								// The deleted item's price is zeroed before it is parked in
-								// isJiesuan_bei, so Sjine adds nothing for it if select-all moves
-								// it back.
-								discount.setDiscount_price(0.0F);
 								isJiesuan.remove(discount);
-								isJiesuan_bei.add(discount);
+								isJiesuan_bei.remove(discount);
 								list_dis.remove(discount);
 								payadapter.notifyDataSetChanged();
 								setLastUpdateTime();

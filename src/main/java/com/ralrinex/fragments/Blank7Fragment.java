@@ -275,13 +275,13 @@ public class Blank7Fragment extends Fragment {
 			try {
 				Log.i("yjtc", "WentiDataTask==type:"+type+"==return_value:"+return_value);
 				JSONObject jsonobject = new JSONObject(return_value);
-				// An empty problemlist only clears mIsStart1 and returns without completing the
-				// refresh indicators.
-				if(jsonobject==null || "".equals(jsonobject) || jsonobject.getString("problemlist")==null || "".equals(jsonobject.getString("problemlist"))) {
-					mIsStart1 = false;
-					return;
+				// An empty problemlist adds no rows and clears the shown list's more-data flag; the
+				// refresh indicators below still complete.
+				boolean empty = jsonobject==null || "".equals(jsonobject) || jsonobject.getString("problemlist")==null || "".equals(jsonobject.getString("problemlist"));
+				if(empty) {
+					if(type==0) mIsStart1 = false; else mIsStart2 = false;
 				}
-				JSONArray jsonarr = jsonobject.getJSONArray("problemlist");
+				JSONArray jsonarr = empty ? new JSONArray() : jsonobject.getJSONArray("problemlist");
 				for(int k=0;k<jsonarr.length();k++){
 					ZhidaoWenti zdwt = new ZhidaoWenti();
 					JSONObject jasonime = jsonarr.getJSONObject(k);
@@ -322,8 +322,6 @@ public class Blank7Fragment extends Fragment {
 					ptrv_fragment7_yihuida.setHasMoreData(mIsStart2);
 				}
 				setLastUpdateTime();
-				// The shared page counter also advances here after every parsed response.
-				page++;
 				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -388,8 +386,8 @@ public class Blank7Fragment extends Fragment {
 	
 	/**
 	 * Switches tabs. It shows one list, hides the other, and hides the search bar for type 1. It
-	 * then rebuilds the chosen list through page1 or page2 and starts both a refresh and a fetch
-	 * task.
+	 * then rebuilds the chosen list through page1 or page2 and starts a refresh, whose pull-down
+	 * runs the fetch task.
 	 */
 	public void pageZH(int type) {
 		this.type = type;
@@ -417,8 +415,6 @@ public class Blank7Fragment extends Fragment {
 			page2();
 			ptrv_fragment7_yihuida.doPullRefreshing(true, 200);
 		}
-		WentiDataTask task = new WentiDataTask(view.getContext());
-		task.execute();
 	}
 	
 }

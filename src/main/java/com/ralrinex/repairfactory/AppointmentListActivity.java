@@ -282,6 +282,14 @@ public class AppointmentListActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (MyHandelsApplication.getInstance().appointmentlistactivity == this) {
+			MyHandelsApplication.getInstance().appointmentlistactivity = null;
+		}
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		return true;
 	}

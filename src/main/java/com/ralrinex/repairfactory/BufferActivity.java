@@ -69,11 +69,11 @@ public class BufferActivity extends Activity {
 			type = getIntent().getExtras().getInt("int_type", 1);
 			tv_buffer_text.setText("正在加载。。。");
 			ScreenManager.getScreenManager().pushActivity(this);
-			// Posts one message every jiange (200) ms for as long as the process runs. The frame
+			// Posts one message every jiange (200) ms until the overlay finishes. The frame
 			// is taken from runCount, not from msg.what.
 			new Thread() {
 				public void run() {
-					while (true) {
+					while (!isFinishing()) {
 						mHandler.sendEmptyMessage(runCount);
 						try {
 							Thread.sleep(jiange);

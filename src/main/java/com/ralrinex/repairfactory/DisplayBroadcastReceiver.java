@@ -88,7 +88,7 @@ public class DisplayBroadcastReceiver extends BroadcastReceiver
 			}else if("3".equals(aqp_type)){
 				if(tss[1] == 1){
 					showNotification("车主预约，请注意查收！", PushYuyueActivity.class);
-					if(lj.getSoundHandle()[1] == 0&&lj.getPush()[1] ==1){
+					if(lj.getSoundHandle()[1] == 1&&lj.getPush()[1] ==1){
 						MyHandelsApplication.getInstance().playsound.play(1);
 					}
 				}				
@@ -142,7 +142,9 @@ public class DisplayBroadcastReceiver extends BroadcastReceiver
         CharSequence contentText=values;
         Intent notificationIntent=new Intent(context,clas);   //点击该通知后要跳转的Activity
         PendingIntent contentItent=PendingIntent.getActivity(context, 0, notificationIntent, 0);
-        notification.setLatestEventInfo(context, contentTitle, contentText, contentItent);
+        notification.contentIntent = contentItent;
+        notification.extras.putCharSequence(Notification.EXTRA_TITLE, contentTitle);
+        notification.extras.putCharSequence(Notification.EXTRA_TEXT, contentText);
         notificationManager.notify(0, notification);  
 	   
 	}

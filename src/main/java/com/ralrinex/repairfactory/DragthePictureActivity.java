@@ -92,7 +92,7 @@ public class DragthePictureActivity extends Activity
 			@SuppressLint("NewApi")
 			@Override
 			public void execute(View view) {
-				Toast.makeText(DragthePictureActivity.this, "指定view区域_事件的处理", 0);
+				Toast.makeText(DragthePictureActivity.this, "指定view区域_事件的处理", 0).show();
 			}
 		});
 	}
@@ -133,8 +133,8 @@ public class DragthePictureActivity extends Activity
 			case MotionEvent.ACTION_MOVE:
 				int dx = (int) event.getRawX() - lastX;
 				int dy = (int) event.getRawY() - lastY;
-				int left = v.getLeft() + dx;
-				int top = v.getTop() + dy;
+				left = v.getLeft() + dx;
+				top = v.getTop() + dy;
 				int right = v.getRight() + dx;
 				int bottom = v.getBottom() + dy;
 				if (left < 0)
@@ -193,11 +193,11 @@ public class DragthePictureActivity extends Activity
 						
 						int k_left=frame.left;
 			        	int k_top = frame.top;
-			        	frame.width();
+			        	int k_width = frame.width();
 			        	int k_height = frame.height();
 			        	if(k_top<top&&top<k_top+k_height)
 			        	{		
-			        		if(k_left<left&&left<k_left+k_height)
+			        		if(k_left<left&&left<k_left+k_width)
 			        		{
 			        			if(listivcb != null&&listivcb.get(count)!=null){
 			        				listivcb.get(count).execute(listdpe.get(count));

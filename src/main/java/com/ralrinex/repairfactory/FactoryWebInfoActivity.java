@@ -75,7 +75,7 @@ public class FactoryWebInfoActivity extends Activity
 		ll_factory_web_right = (LinearLayout) findViewById(R.id.ll_factory_web_right);
 		ll_factory_web_left.getLayoutParams().width = screenWidth / 7;// 设置空间宽度
 		ll_factory_web_center.getLayoutParams().width = screenWidth - (screenWidth * 2 / 7);
-		ll_factory_web_left.getLayoutParams().width = screenWidth / 7;
+		ll_factory_web_right.getLayoutParams().width = screenWidth / 7;
 
 		wv_factory_web_ok = (WebView) findViewById(R.id.wv_factory_web_ok);
 		ihc.viewMachen(wv_factory_web_ok);

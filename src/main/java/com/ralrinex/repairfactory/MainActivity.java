@@ -81,6 +81,7 @@ public class MainActivity extends Activity {
 	Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			int runCount = msg.what; // the tick this message was sent for; the field may have moved on since
 			if (runCount == (DeadTime * 1000 / FrameTime)) {
 					Log.i("yjtc", "MainActivity:------isLoadData:"+isLoadData.toString()+"--isMasine："+isMasine+"---isUpgrade:"+isUpgrade);
 					if(isLoadData&&isUpgrade!=0)
@@ -96,7 +97,7 @@ public class MainActivity extends Activity {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								// 重新计时
-								runCount=0;
+								MainActivity.this.runCount=0;
 							}
 		                	
 		                }).setNegativeButton("不再等待！",new DialogInterface.OnClickListener() {  

@@ -21,7 +21,7 @@ public class PersonalDetailsActivity extends Activity {
 		
 		super.onCreate(savedInstanceState);
 		ihc.before(PersonalDetailsActivity.this);			
-		setContentView(R.layout.activity_login);
+		setContentView(R.layout.activity_personal_details);
 		ihc.after(PersonalDetailsActivity.this);
 		screen();
 		init();

@@ -275,9 +275,8 @@ public class PrimaryActivity extends FragmentActivity {
 				@Override
 				public void onClick(View v) {
 					// Tabs 3 and 4 require login. Without it, the wanted tab is recorded and the
-					// login screen opens. Tab 3 waits for request 131, so the switch happens in
-					// onActivityResult. Tab 4 uses plain startActivity, so no 131 result comes
-					// back here.
+					// login screen opens. Both wait for request 131, so the switch happens in
+					// onActivityResult.
 					boolean lg = lj.loginConfirm();
 					if (lg) {
 						key_page = Blank6Fragment.Key;
@@ -306,7 +305,7 @@ public class PrimaryActivity extends FragmentActivity {
 						alli.fragmentkey = Blank7Fragment.Key;
 						Intent intent = new Intent();
 						intent.setClass(PrimaryActivity.this, LoginActivity.class);
-						startActivity(intent);
+						startActivityForResult(intent, 131);
 					}
 				}
 			});

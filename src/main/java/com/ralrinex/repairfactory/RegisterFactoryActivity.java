@@ -125,8 +125,8 @@ public class RegisterFactoryActivity extends Activity {
 		String password = etPassword.getText().toString();//登陆密码
 		et_recommand_code.getText().toString();//推荐码
 		String factoryid= loginjudge.getFactory(); //用户所在工厂ID
-		password=MD5.md5(password); //MD5加密
 		if(pdc(tele,password)) {
+			password=MD5.md5(password); //MD5加密
 			RegistFactoryAsy registasy = new RegistFactoryAsy(this, this);
 			registasy.setValues(name, tele, password, vercode, mid, factoryid);
 			registasy.execute();

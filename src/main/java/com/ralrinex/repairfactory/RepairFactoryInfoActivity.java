@@ -166,6 +166,8 @@ public class RepairFactoryInfoActivity extends Activity {
 					// missing key, throws, and the adapter is then not set.
 					finfo.setFactory_Latitude(Float.parseFloat(jsonobject.getString("latitude")));
 					finfo.setFactory_longitude(Float.parseFloat(jsonobject.getString("longitude")));
+					finfo.setFactory_pj(Float.parseFloat(jsonobject.getString("pj")));
+					finfo.setFactoryimgurl(jsonobject.getString("factoryimgurl"));
 					filist.add(finfo);
 			        
 					//适配数据到修理厂信息中

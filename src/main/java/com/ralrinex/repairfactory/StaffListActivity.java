@@ -62,6 +62,8 @@ public class StaffListActivity extends Activity {
 	}
 	private void screen() {
 		try{
+			screenWidth=getWindowManager().getDefaultDisplay().getWidth();
+			screenHeight=getWindowManager().getDefaultDisplay().getHeight();
 			lv_stafflist_title=(LinearLayout) findViewById(R.id.lv_stafflist_title);
 			// The title takes one thirteenth of screenHeight and the list takes the rest, so the
 			// two always add up to screenHeight.

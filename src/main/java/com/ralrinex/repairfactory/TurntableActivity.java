@@ -40,7 +40,7 @@ public class TurntableActivity extends Activity {
             @Override
             public void run()
             {
-                while(true)
+                while(!isFinishing())
                 {
                 	handler.sendEmptyMessage(runCount);
                     try{

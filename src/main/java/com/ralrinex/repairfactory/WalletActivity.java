@@ -289,7 +289,7 @@ public class WalletActivity extends Activity {
 							hanc = 1;
 							// Only the dividend tab fills ll_dividend_wallet, alongside the usual
 							// list load.
-							DividendAsy dividendasy = new DividendAsy(WalletActivity.this,factoryid,ll_dividend_wallet);
+							DividendAsy dividendasy = new DividendAsy(WalletActivity.this,usercode,ll_dividend_wallet);
 							dividendasy.execute();
 							type = 1;
 							ll_wallet_anan.setBackgroundResource(jiao_hong);
@@ -485,14 +485,14 @@ public class WalletActivity extends Activity {
 				Log.i("yjtc", "==ProfitDataTask==usercode:"+usercode);
 				Log.i("yjtc", "==ProfitDataTask==type:"+type+"==return_value:"+return_value);
 				if (return_value == null || "".equals(return_value)) {
-					// Nothing shown sets this back to true, so after one empty response
-					// setHasMoreData receives false on every later load.
+					// An empty response reports no more data; the next non-empty one clears that.
 					mIsStart = false;
 					return;
 				}
 				// Set before the JSON is parsed, so any non-empty response enables withdrawal,
 				// even if parsing below fails.
 				isTXSD = 0;
+				mIsStart = true;
 				JSONObject jsonobject = new JSONObject(return_value);
 				String all_price_str = jsonobject.getString("TotalMoney");
 				// An empty TotalMoney keeps the previous all_price, which is also the amount sent

@@ -1,0 +1,218 @@
+package com.ralrinex.repairfactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralrinex.classpack.PageLogin;
+import com.ralrinex.fragments.Blank2Fragment;
+import com.ralrinex.stubserver.Backend;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Promotions and shop: categories, promotions, detail and cart, checkout and pay, records, customer orders. */
+public class ShopTest extends AppTestBase {
+
+	private void home() {
+		new PageLogin().LoadPage();
+		Bundle b = new Bundle();
+		b.putString("fragmentpage", Blank2Fragment.Key);
+		start(PrimaryActivity.class, b);
+	}
+
+	private Bundle extras(String... kv) {
+		Bundle b = new Bundle();
+		for (int i = 0; i < kv.length; i += 2)
+			b.putString(kv[i], kv[i + 1]);
+		return b;
+	}
+
+	private ListView list(int id) {
+		View v = need(id);
+		return v instanceof ListView ? (ListView) v : (ListView) ReflectionHelpers.callInstanceMethod(v, "getRefreshableView");
+	}
+
+	/** View viewId of row n of list listId, clicked. */
+	private void clickRow(int listId, int n, int viewId) {
+		ListView l = list(listId);
+		View row = l.getChildAt(n - l.getFirstVisiblePosition());
+		if (row == null)
+			row = l.getAdapter().getView(n, null, l);
+		row.findViewById(viewId).performClick();
+		idle();
+	}
+
+	private String text(int id) {
+		return ((TextView) need(id)).getText().toString();
+	}
+
+	private JsonObject cart(String activiid) {
+		for (JsonObject c : server.table("carts"))
+			if (Backend.str(c, "activiid").equals(activiid))
+				return c;
+		return null;
+	}
+
+	@Test
+	public void categoriesOpenTheirPromotions() {
+		home();
+		click(R.id.ll_primary_d2);
+		waitFor(600);
+		assertEquals(3, list(R.id.ptrv_f9_hdxx).getAdapter().getCount());
+		click(R.id.ll_catype_q);
+		assertEquals("1", top().getIntent().getStringExtra("tactype"));
+	}
+
+	@Test
+	public void promotionsLoadPageZeroThenPageOne() {
+		start(CaTypeViewActivity.class, extras("tactype", "1"));
+		waitFor(600);
+		assertEquals(4, list(R.id.ptrv_f3_hdxx).getAdapter().getCount());
+		ReflectionHelpers.callInstanceMethod(need(R.id.ptrv_f3_hdxx), "startLoading");
+		idle();
+		assertEquals(6, list(R.id.ptrv_f3_hdxx).getAdapter().getCount());
+		assertTrue(server.log.toString().contains("{page=1, typeid=1, method=DiscountList}"));
+	}
+
+	@Test
+	public void detailAndRowAddToTheCartUpToTheLimit() {
+		login("U1001");
+		start(CaTypeViewActivity.class, extras("tactype", "1"));
+		waitFor(600);
+		click(R.id.ll_discount_adapter_djgwc);
+		assertEquals("已加入购物车！", ShadowToast.getTextOfLatestToast());
+		click(R.id.iv_discount_adapter_ditu);
+		WebView web = need(R.id.webview);
+		assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl().endsWith("/system/wx_shop_packageDetail.aspx?id=1"));
+		click(R.id.rl_activityaction_jr);
+		click(R.id.rl_activityaction_jr);
+		assertEquals("3", Backend.str(cart("1"), "num"));
+		click(R.id.rl_activityaction_jr);
+		assertEquals("最多每人只能购买3个！", ShadowToast.getTextOfLatestToast());
+		assertEquals("3", Backend.str(cart("1"), "num"));
+	}
+
+	@Test
+	public void cartCountDeleteAndSelectAllTotals() {
+		login("U1001");
+		home();
+		click(R.id.ll_primary_d3);
+		waitFor(600);
+		assertEquals("700.0", text(R.id.tv_pay_adapter_price));
+		clickRow(R.id.ptrv_fragment6_list, 1, R.id.tv_doodstype_textUp);
+		assertEquals("2", Backend.str(cart("3"), "num"));
+		assertEquals("760.0", text(R.id.tv_pay_adapter_price));
+		clickRow(R.id.ptrv_fragment6_list, 0, R.id.ll_repair_delete);
+		dialogButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(null, cart("4"));
+		assertEquals("120.0", text(R.id.tv_pay_adapter_price));
+		click(R.id.ll_payadapter_choice);
+		click(R.id.ll_payadapter_choice);
+		assertEquals("0.0", text(R.id.tv_pay_adapter_price));
+		click(R.id.ll_payadapter_choice);
+		assertEquals("120.0", text(R.id.tv_pay_adapter_price));
+		assertEquals("16", text(R.id.tv_pay_adapter_integer));
+	}
+
+	@Test
+	public void countPastThePurchaseLimitIsRefused() {
+		login("U1001");
+		home();
+		click(R.id.ll_primary_d3);
+		waitFor(600);
+		clickRow(R.id.ptrv_fragment6_list, 0, R.id.tv_doodstype_textUp);
+		assertEquals("最多每人只能购买2个！", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+		assertEquals("2", Backend.str(cart("4"), "num"));
+	}
+
+	@Test
+	public void checkoutGetsAnOrderNumberAndPayingAnswersUnpaid() {
+		login("U1001");
+		home();
+		click(R.id.ll_primary_d3);
+		waitFor(600);
+		click(R.id.ll_f6_zhifu);
+		assertTrue(top() instanceof OrderPayActivity);
+		JsonObject order = server.table("orders").get(3);
+		assertEquals("订单号：" + Backend.str(order, "ordernum"), text(R.id.tv_order_pay_num));
+		assertEquals("700.0", text(R.id.tv_order_pay_zongjia));
+		click(R.id.ll_order_pay_zhifu);
+		click(R.id.appay_btn);
+		assertTrue(text(R.id.tv_paypage_sl).endsWith("未支付（-2）"));
+		assertEquals("0", Backend.str(order, "status"));
+	}
+
+	@Test
+	public void paidAnswerTellsTheServer() {
+		login("U1001");
+		ArrayList<String> items = new ArrayList<String>();
+		items.add("3~四轮定位~四轮定位检测与调整~thumb1.png~1~60.0~8~3~3");
+		Bundle b = new Bundle();
+		b.putStringArrayList("valuesdiscoiuntlist", items);
+		start(OrderPayActivity.class, b);
+		click(R.id.ll_order_pay_zhifu);
+		WXAPIFactory.setPayAnswerForTest(0);
+		try {
+			click(R.id.appay_btn);
+		} finally {
+			WXAPIFactory.setPayAnswerForTest(-2);
+		}
+		JsonObject order = server.table("orders").get(3);
+		assertTrue(text(R.id.tv_paypage_sl).startsWith("订单号：" + Backend.str(order, "ordernum") + "\n金额：￥60.0"));
+		assertEquals("1", Backend.str(order, "status"));
+		assertEquals("U1001", Backend.str(order, "usercode"));
+		assertEquals("交易成功！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void purchaseRecordsListPaidOrders() {
+		login("U1001");
+		start(TransactionRecordsActivity.class, extras("methodlidt", "TradingHistory"));
+		waitFor(600);
+		assertEquals("交易记录", text(R.id.tv_transaction_code));
+		assertEquals(3, list(R.id.ll_transaction_listall).getAdapter().getCount());
+	}
+
+	@Test
+	public void customerOrdersDetailAndCall() {
+		login("U1001");
+		start(UserServerListActivity.class, null);
+		waitFor(600);
+		assertEquals(2, list(R.id.ll_userslist_listall).getAdapter().getCount());
+		assertEquals("已付款", text(R.id.tv_orderrecord_type));
+		click(R.id.ll_orderrecord_xiangxi);
+		assertEquals("201503120001", text(R.id.tv_orderdetailed_code));
+		assertEquals("￥ 60.0", text(R.id.tv_orderdetailed_zprice));
+		assertEquals("大众 朗逸 2013款（1.6L）", text(R.id.tv_orderdetailed_pl));
+		click(R.id.ll_orderdetailed_usertele);
+		dialogButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(Intent.ACTION_CALL, outside.get(0).getAction());
+		assertEquals("tel:13900000001", outside.get(0).getDataString());
+	}
+
+	@Test
+	public void purchasePushReloadsTheOpenList() {
+		login("U1001");
+		start(PushPurchaseActivity.class, null);
+		assertTrue(top() instanceof UserServerListActivity);
+		waitFor(600);
+		JsonObject o = server.table("custorders").get(1).deepCopy();
+		o.addProperty("order_id", "3");
+		server.db.getAsJsonArray("custorders").add(o);
+		push("yjtc_goumaiF1", "{\"aqp_type\":\"26\"}");
+		assertEquals(3, list(R.id.ll_userslist_listall).getAdapter().getCount());
+	}
+}
