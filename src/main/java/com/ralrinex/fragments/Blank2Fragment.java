@@ -466,6 +466,7 @@ public class Blank2Fragment extends Fragment {
 				    }
 				    Log.i("yjtc","==UserCarAsy====repairlist:"+repairlist_bf2.size());
 		    	}
+				ra.setLaLo(f1_latitude, f1_longitude);// a list switch made a new adapter without the position
 				ra.notifyDataSetChanged();
 				ptrv_f2_wdddop.onPullDownRefreshComplete();
 				ptrv_f2_wdddop.onPullUpRefreshComplete();

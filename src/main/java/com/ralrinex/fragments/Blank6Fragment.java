@@ -107,6 +107,7 @@ public class Blank6Fragment extends Fragment{
 		activity = getActivity();
 		ptrv_fragment6_list = (PullToRefreshListViewSwipe) view.findViewById(R.id.ptrv_fragment6_list);
 		minid = "";
+		guiLs();
 		selectedResId = R.drawable.logo_lan;
 		lj=new LoginJudge(activity);
         initCreate();//将需要展示的参数初始化

@@ -78,10 +78,10 @@ public class DisplayBroadcastReceiver extends BroadcastReceiver
 						String jdtype = jsonobject.getString("jdtype");
 						if("1".equals(jdtype)){
 							showNotification("叫单洗车，可以抢单！", PushQiangActivity.class);	
-							MyHandelsApplication.getInstance().playsound.play(6);
+							if(lj.getSoundHandle()[0] == 1) MyHandelsApplication.getInstance().playsound.play(6);
 						}else{
 							showNotification("有人报修，可以抢单！", PushQiangActivity.class);
-							MyHandelsApplication.getInstance().playsound.play(2);
+							if(lj.getSoundHandle()[0] == 1) MyHandelsApplication.getInstance().playsound.play(2);
 						}
 					}
 				}				
@@ -96,7 +96,7 @@ public class DisplayBroadcastReceiver extends BroadcastReceiver
 			else if("26".equals(aqp_type)){
 				Log.i("yjtc","RepairFactory---DisplayBroadcastReceiver==26==valuejson:" + valuejson);
 				showNotification("车主购买商品并选择到店服务，请准备！", PushPurchaseActivity.class);
-				if(tss[2] == 1){
+				if(tss[2] == 1&&lj.getSoundHandle()[2] == 1){
 					MyHandelsApplication.getInstance().playsound.play(3);
 				}
 				

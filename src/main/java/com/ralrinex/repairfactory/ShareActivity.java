@@ -104,31 +104,37 @@ public class ShareActivity extends Activity{
 		ll_share_pyq.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				showShare("WechatMoments", false);
 			}
 		});
 		ll_share_wx.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				showShare("Wechat", false);
 			}
 		});
 		ll_share_sc.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				showShare("WechatFavorite", false);
 			}
 		});
 		ll_share_wb.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				showShare("SinaWeibo", false);
 			}
 		});
 		ll_share_kj.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				showShare("QZone", false);
 			}
 		});
 		ll_share_qq.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				showShare("QQ", false);
 			}
 		});
 		// Of all the areas, only the upper one finishes the activity.

@@ -113,7 +113,6 @@ public class WithdrawalsListActivity extends Activity {
 			} finally {
 				wda.notifyDataSetChanged();
 				ll_ownerorder_listall.onPullDownRefreshComplete();
-				ll_ownerorder_listall.setHasMoreData(false);
 			}
 		}
 	}

@@ -123,7 +123,6 @@ public class ZhidaoDetailedActivity extends Activity {
 		paa.notifyDataSetChanged();
 		tv_zhidao_get_numhd.setText(padlist.size() + "个回答");
 		ptrv_zhidao_get_all.onPullDownRefreshComplete();
-		ptrv_zhidao_get_all.setHasMoreData(false);
 	}
 
 	/**

@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +62,7 @@ public abstract class AppTestBase {
 		final Screen parent;
 		final int requestCode;
 		boolean resumed = true;
+		boolean restarted;
 
 		Screen(ActivityController<? extends Activity> ctrl, Screen parent, int requestCode) {
 			this.ctrl = ctrl;
@@ -68,6 +73,8 @@ public abstract class AppTestBase {
 	}
 
 	protected Backend server;
+	/** The app's AsyncTasks started and not yet run through. */
+	private static final AtomicInteger running = new AtomicInteger();
 	/** The activities, bottom first. */
 	protected final List<Screen> stack = new ArrayList<Screen>();
 	/** Intents the app started for something outside it (dialer, settings, installer…). */
@@ -76,6 +83,18 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startServer() throws Exception {
+		// count the app's AsyncTasks until they have run: a task handed to a pool thread that has not
+		// started yet shows in neither the pool's active count nor its queue
+		AsyncTask.setDefaultExecutor(r -> {
+			running.incrementAndGet();
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+				try {
+					r.run();
+				} finally {
+					running.decrementAndGet();
+				}
+			});
+		});
 		server = Backend.start(0);
 		String url = server.url().substring(0, server.url().length() - 1);
 		System.setProperty("repairfactory.server", url);
@@ -132,7 +151,7 @@ public abstract class AppTestBase {
 			shadowOf(getMainLooper()).idle();
 			boolean moved = pump();
 			sleep(2);
-			if (!moved && pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(getMainLooper()).isIdle())
+			if (!moved && running.get() == 0 && pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(getMainLooper()).isIdle())
 				calm++;
 			else
 				calm = 0;
@@ -169,17 +188,27 @@ public abstract class AppTestBase {
 				continue;
 			moved = true;
 			stack.remove(i);
+			System.out.println("[app] closes " + s.activity.getClass().getSimpleName());
 			if (s.resumed)
 				s.ctrl.pause().stop();
 			s.ctrl.destroy();
-			if (s.requestCode >= 0 && stack.contains(s.parent))
+			if (s.requestCode >= 0 && stack.contains(s.parent)) {
+				// as Android does: the asker comes back to the front (onRestart, onStart), then gets the result
+				if (!s.parent.resumed && !s.parent.restarted && s.parent == stack.get(stack.size() - 1)) {
+					s.parent.ctrl.restart();
+					s.parent.restarted = true;
+				}
 				shadowOf(s.parent.activity).callOnActivityResult(s.requestCode, shadowOf(s.activity).getResultCode(),
 						shadowOf(s.activity).getResultIntent());
+			}
 		}
 		if (!stack.isEmpty() && !stack.get(stack.size() - 1).resumed) {
 			Screen t = stack.get(stack.size() - 1);
-			t.ctrl.restart().resume();
+			if (!t.restarted)
+				t.ctrl.restart();
+			t.ctrl.resume();
 			t.resumed = true;
+			t.restarted = false;
 			moved = true;
 		}
 		return moved;
@@ -223,6 +252,7 @@ public abstract class AppTestBase {
 			top.ctrl.pause().stop();
 			top.resumed = false;
 		}
+		System.out.println("[app] opens " + cls.getSimpleName());
 		stack.add(new Screen(Robolectric.buildActivity(cls, intent).setup(), top, requestCode));
 	}
 
@@ -263,7 +293,11 @@ public abstract class AppTestBase {
 	}
 
 	protected void text(int id, String text) {
-		((TextView) need(id)).setText(text);
+		View v = need(id);
+		if (v instanceof NumberPicker)
+			((NumberPicker) v).setValue(Integer.parseInt(text));
+		else
+			((TextView) v).setText(text);
 		idle();
 	}
 
@@ -297,12 +331,24 @@ public abstract class AppTestBase {
 		idle();
 	}
 
-	/** Delivers a push as the push service would: values is the JSON of the message. */
+	/**
+	 * Delivers a push as the push service would: values is the JSON of the message. Each receiver the
+	 * manifest declares for the push action gets it in a new instance, as the system does for
+	 * manifest receivers (Robolectric does not register those from a resource apk).
+	 */
 	protected void push(String channel, String values) {
-		Intent i = new Intent("com.ralrinex.repairfactory.action.PUSH");
+		Intent i = new Intent("com.ralrinex.repairfactory.action.PUSH").setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		i.putExtra("com.avos.avoscloud.Channel", channel);
 		i.putExtra("com.avos.avoscloud.Data", "{\"values\":" + values + "}");
-		RuntimeEnvironment.getApplication().sendBroadcast(i);
+		for (ResolveInfo r : RuntimeEnvironment.getApplication().getPackageManager().queryBroadcastReceivers(i, 0)) {
+			BroadcastReceiver receiver;
+			try {
+				receiver = (BroadcastReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance();
+			} catch (ReflectiveOperationException e) {
+				throw new RuntimeException(e);
+			}
+			receiver.onReceive(RuntimeEnvironment.getApplication(), i);
+		}
 		idle();
 	}
 }

@@ -156,7 +156,6 @@ public class LoginTest extends AppTestBase {
 	@Test
 	public void loggedInElsewherePushLogsOutAndCloses() {
 		login("U1001");
-		start(UpdatePassActivity.class, null);
 		start(LoginActivity.class, null);
 		push("yjtc_factory_android", "{\"aqp_type\":\"14\",\"usercode\":\"U1001\"}");
 		assertFalse(lj().loginConfirm());

@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralrinex.asynctaskes.FactoryOrderPackAsy;
+import com.ralrinex.asynctaskes.PaymentDeleteAsy;
 import com.ralrinex.classpack.PageLogin;
 import com.ralrinex.fragments.Blank2Fragment;
 import com.ralrinex.stubserver.Backend;
@@ -57,6 +60,11 @@ public class ShopTest extends AppTestBase {
 
 	private String text(int id) {
 		return ((TextView) need(id)).getText().toString();
+	}
+
+	/** A total of the cart's bottom bar (the rows use the same ids). */
+	private String total(int id) {
+		return ((TextView) need(R.id.ll_f6_js).findViewById(id)).getText().toString();
 	}
 
 	private JsonObject cart(String activiid) {
@@ -111,20 +119,20 @@ public class ShopTest extends AppTestBase {
 		home();
 		click(R.id.ll_primary_d3);
 		waitFor(600);
-		assertEquals("700.0", text(R.id.tv_pay_adapter_price));
+		assertEquals("740.0", total(R.id.tv_pay_adapter_price));
 		clickRow(R.id.ptrv_fragment6_list, 1, R.id.tv_doodstype_textUp);
-		assertEquals("2", Backend.str(cart("3"), "num"));
-		assertEquals("760.0", text(R.id.tv_pay_adapter_price));
+		assertEquals("2", Backend.str(cart("6"), "num"));
+		assertEquals("840.0", total(R.id.tv_pay_adapter_price));
 		clickRow(R.id.ptrv_fragment6_list, 0, R.id.ll_repair_delete);
 		dialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(null, cart("4"));
-		assertEquals("120.0", text(R.id.tv_pay_adapter_price));
+		assertEquals("200.0", total(R.id.tv_pay_adapter_price));
 		click(R.id.ll_payadapter_choice);
 		click(R.id.ll_payadapter_choice);
-		assertEquals("0.0", text(R.id.tv_pay_adapter_price));
+		assertEquals("0.0", total(R.id.tv_pay_adapter_price));
 		click(R.id.ll_payadapter_choice);
-		assertEquals("120.0", text(R.id.tv_pay_adapter_price));
-		assertEquals("16", text(R.id.tv_pay_adapter_integer));
+		assertEquals("200.0", total(R.id.tv_pay_adapter_price));
+		assertEquals("24", total(R.id.tv_pay_adapter_integer));
 	}
 
 	@Test
@@ -144,11 +152,14 @@ public class ShopTest extends AppTestBase {
 		home();
 		click(R.id.ll_primary_d3);
 		waitFor(600);
+		click(R.id.ll_primary_d2);
+		click(R.id.ll_primary_d3);
+		waitFor(600);
 		click(R.id.ll_f6_zhifu);
-		assertTrue(top() instanceof OrderPayActivity);
+		assertEquals(2, list(R.id.lv_order_pay_jok_list).getAdapter().getCount());
 		JsonObject order = server.table("orders").get(3);
 		assertEquals("订单号：" + Backend.str(order, "ordernum"), text(R.id.tv_order_pay_num));
-		assertEquals("700.0", text(R.id.tv_order_pay_zongjia));
+		assertEquals("740.0", text(R.id.tv_order_pay_zongjia));
 		click(R.id.ll_order_pay_zhifu);
 		click(R.id.appay_btn);
 		assertTrue(text(R.id.tv_paypage_sl).endsWith("未支付（-2）"));
@@ -184,6 +195,24 @@ public class ShopTest extends AppTestBase {
 		waitFor(600);
 		assertEquals("交易记录", text(R.id.tv_transaction_code));
 		assertEquals(3, list(R.id.ll_transaction_listall).getAdapter().getCount());
+	}
+
+	/** Tasks that no screen starts yet (see the closing note) still get their answers. */
+	@Test
+	public void unpaidOrderPackOpensItsPaymentAndPaymentDeleteReloads() {
+		login("U1001");
+		TransactionRecordsActivity records = start(TransactionRecordsActivity.class, extras("methodlidt", "NotPaid"));
+		LinearLayout row = new LinearLayout(records);
+		new FactoryOrderPackAsy(records, "201503010003", row).execute();
+		idle();
+		row.performClick();
+		idle();
+		assertEquals("订单号：201503010003", text(R.id.tv_order_pay_num));
+		back();
+		new PaymentDeleteAsy(records, "U1001", "201503010003", records).execute();
+		idle();
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, server.find("orders", "ordernum", "201503010003"));
 	}
 
 	@Test

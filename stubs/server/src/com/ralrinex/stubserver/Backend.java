@@ -55,6 +55,8 @@ public class Backend {
 		new ProblemAnswerInterfaceHandler(),
 		new HandlerHandler(),
 		new DiscountUserHandler(),
+		new RepairinformationInterfaceHandler(),
+		new FactoryAppointmentHandler(),
 	};
 
 	public static final File HOME = new File(System.getProperty("stubserver.home", "stubs/server"));

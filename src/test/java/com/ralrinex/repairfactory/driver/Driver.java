@@ -5,10 +5,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.ralrinex.repairfactory.AppTestBase;
@@ -29,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Runs the app from its launcher activity and then the steps of the file named by the system
  * property "steps" (one a line; lines starting with '#' are comments): wait MS, click ID, text ID WORDS…, item ID N,
- * dialog positive|negative|neutral, back, push [CHANNEL] JSON, start ACTIVITY [KEY=VALUE…], screen.
+ * dialog positive|negative|neutral, back, push [CHANNEL] JSON, start ACTIVITY [KEY=VALUE…],
+ * date ID YYYY-MM-DD (set a DatePicker), swipe FROM TO (a finger from a view's centre ID, or a point X,Y in px, to another), screen.
  * Without a file it waits for the splash to hand on and shows the first screen. Not part of the
  * normal test run (pom.xml leaves the driver package out; -Dtest=Driver runs it).
  */
@@ -89,6 +94,14 @@ public class Driver extends AppTestBase {
 				extras.putString(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
 			start(Class.forName(name).asSubclass(Activity.class), extras);
 			break;
+		case "date":
+			String[] ymd = w[2].split("-");
+			((DatePicker) need(id(w[1]))).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+			idle();
+			break;
+		case "swipe":
+			swipe(point(w[1]), point(w[2]));
+			break;
 		case "screen":
 			screen();
 			break;
@@ -99,6 +112,29 @@ public class Driver extends AppTestBase {
 
 	private static int id(String name) throws Exception {
 		return R.id.class.getField(name).getInt(null);
+	}
+
+	/** The centre of the view R.id.ID, or the point X,Y, in screen px. */
+	private int[] point(String p) throws Exception {
+		if (p.contains(","))
+			return new int[] { Integer.parseInt(p.split(",")[0]), Integer.parseInt(p.split(",")[1]) };
+		Rect r = new Rect();
+		need(id(p)).getGlobalVisibleRect(r);
+		return new int[] { r.centerX(), r.centerY() };
+	}
+
+	/** A finger goes down at a, moves to b in ten steps and lifts there. */
+	private void swipe(int[] a, int[] b) {
+		View decor = top().getWindow().getDecorView();
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 11; i++) {
+			int k = Math.min(i, 10);
+			MotionEvent e = MotionEvent.obtain(t, t + i * 16, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP
+					: MotionEvent.ACTION_MOVE, a[0] + (b[0] - a[0]) * k / 10f, a[1] + (b[1] - a[1]) * k / 10f, 0);
+			decor.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		idle();
 	}
 
 	/** Prints the top activity, its shown views, the last toast and the open dialog; writes a PNG. */

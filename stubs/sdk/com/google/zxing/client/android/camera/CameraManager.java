@@ -6,6 +6,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 public class CameraManager {
 	public CameraManager(Context context) {
 	}
@@ -13,6 +17,13 @@ public class CameraManager {
 	/** The current preview frame, or null. */
 	public Bitmap getPreviewFrame() {
 		String path = System.getProperty("repairfactory.camera");
-		return path == null || path.length() == 0 ? null : BitmapFactory.decodeFile(path);
+		if (path == null || path.length() == 0) {
+			return null;
+		}
+		try (InputStream in = new FileInputStream(path)) {
+			return BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }
