@@ -286,7 +286,7 @@ public class Blank5Fragment extends Fragment {
 			tv_f5_names = (TextView) view.findViewById(R.id.tv_f5_names);
 			tv_f5_tele = (TextView) view.findViewById(R.id.tv_f5_tele);
 			
-			// These three tasks start before the listeners are set and run independently of each
+			// These four tasks start before the listeners are set and run independently of each
 			// other.
 			UserDetailed ud = new UserDetailed(this.activity);
 			ud.execute();

@@ -47,8 +47,4 @@ public class MyHandelsApplication extends Application {
 	public void setOpa(OrderPayActivity opa) {
 		this.opa = opa;
 	}
-
-	public OrderPayActivity getOpa() {
-		return opa;
-	}
 }

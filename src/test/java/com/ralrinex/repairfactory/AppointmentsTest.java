@@ -62,9 +62,9 @@ public class AppointmentsTest extends AppTestBase {
 	public void theListShowsTheOpenAppointmentsAndTheFilterTheClosedOnes() {
 		ListView l = open();
 		assertEquals(3, l.getAdapter().getCount());
-		assertEquals("编号：Y20240503004", text(1, R.id.tv_appoiview_code));
-		assertEquals(View.VISIBLE, row(1).findViewById(R.id.ll_appoiview_qrjd).getVisibility());
-		assertEquals("请扫描二维码", text(2, R.id.tv_appoiview_xz));
+		assertEquals("编号：Y20240503006", text(0, R.id.tv_appoiview_code));
+		assertEquals(View.VISIBLE, row(0).findViewById(R.id.ll_appoiview_qrjd).getVisibility());
+		assertEquals("请扫描二维码", text(1, R.id.tv_appoiview_xz));
 		click(R.id.ll_appointment_title_right);
 		assertEquals(2, l.getAdapter().getCount());
 		assertEquals("车主取消", text(0, R.id.tv_appoiview_xz));
@@ -74,17 +74,17 @@ public class AppointmentsTest extends AppTestBase {
 	@Test
 	public void acceptingThenConfirmingTheArrivalClosesTheAppointment() {
 		open();
-		clickIn(1, R.id.ll_appoiview_qrjd);
+		clickIn(0, R.id.ll_appoiview_qrjd);
 		dialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("接受预约！", ShadowToast.getTextOfLatestToast());
-		assertEquals("1", type("4"));
+		assertEquals("1", type("6"));
 		((PullToRefreshListView) need(R.id.ll_appointment_listall)).doPullRefreshing(true, 0);
 		waitFor(200);
-		assertEquals(View.VISIBLE, row(1).findViewById(R.id.ll_appoiview_djwc).getVisibility());
-		clickIn(1, R.id.ll_appoiview_djwc);
+		assertEquals(View.VISIBLE, row(0).findViewById(R.id.ll_appoiview_djwc).getVisibility());
+		clickIn(0, R.id.ll_appoiview_djwc);
 		dialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("确认成功！", ShadowToast.getTextOfLatestToast());
-		assertEquals("2", type("4"));
+		assertEquals("2", type("6"));
 		click(R.id.ll_appointment_title_right);
 		assertEquals("预约已完成", text(0, R.id.tv_appoiview_xz));
 	}
@@ -92,10 +92,10 @@ public class AppointmentsTest extends AppTestBase {
 	@Test
 	public void callingTheOwnerAsksFirst() {
 		open();
-		clickIn(1, R.id.ll_appoiview_tele);
+		clickIn(0, R.id.ll_appoiview_tele);
 		dialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Intent.ACTION_CALL, outside.get(0).getAction());
-		assertEquals("tel:13900000024", outside.get(0).getDataString());
+		assertEquals("tel:13900000026", outside.get(0).getDataString());
 	}
 
 	@Test
@@ -104,12 +104,12 @@ public class AppointmentsTest extends AppTestBase {
 		open();
 		System.setProperty("repairfactory.camera", "src/test/resources/camera/appointment-code.png");
 		try {
-			clickIn(2, R.id.tv_appoiview_xz);
+			clickIn(1, R.id.tv_appoiview_xz);
 		} finally {
 			System.clearProperty("repairfactory.camera");
 		}
 		assertEquals("预约已确认完成！", ShadowToast.getTextOfLatestToast());
-		assertEquals("2", type("3"));
+		assertEquals("2", type("5"));
 		assertTrue(top() instanceof AppointmentListActivity);
 	}
 
@@ -133,7 +133,7 @@ public class AppointmentsTest extends AppTestBase {
 	@Test
 	public void aPushForAnotherShopAddsNothing() {
 		ListView l = open();
-		push("yjtc_yuyueF2", "{\"aqp_type\":\"3\",\"appoiid\":\"5\",\"factoryid\":\"F2\"}");
+		push("yjtc_yuyueF2", "{\"aqp_type\":\"3\",\"appoiid\":\"3\",\"factoryid\":\"F2\"}");
 		assertEquals(3, l.getAdapter().getCount());
 	}
 
@@ -143,7 +143,7 @@ public class AppointmentsTest extends AppTestBase {
 		back();
 		assertNull(MyHandelsApplication.getInstance().appointmentlistactivity);
 		new LoginJudge(RuntimeEnvironment.getApplication()).saveSoundHandle(1, 0, 1);
-		push("yjtc_yuyueF1", "{\"aqp_type\":\"3\",\"appoiid\":\"6\",\"factoryid\":\"F1\"}");
+		push("yjtc_yuyueF1", "{\"aqp_type\":\"3\",\"appoiid\":\"4\",\"factoryid\":\"F1\"}");
 		SoundPool pool = ReflectionHelpers.getField(MyHandelsApplication.getInstance().playsound, "soundPool");
 		assertTrue(!shadowOf(pool).wasResourcePlayed(R.raw.tyt1));
 		push("yjtc_yuyueF1", "{\"aqp_type\":\"17\",\"appoint_type\":\"3\"}");

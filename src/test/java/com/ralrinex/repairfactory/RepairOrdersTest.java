@@ -63,19 +63,19 @@ public class RepairOrdersTest extends AppTestBase {
 	public void poolListsTheNearbyOpenRequestsWithDistancesEvenWithoutAFactoryId() {
 		ListView l = home();// not logged in: no factory id saved, and a row names another factory
 		assertEquals(2, l.getAdapter().getCount());
-		assertEquals(" 单号：R20240501002", text(row(l, 0), R.id.tv_repairinfo_infoordercode));
-		assertEquals("约距2.6公里", text(row(l, 0), R.id.tv_repairinfo_distance));
-		assertEquals("约距1.2公里", text(row(l, 1), R.id.tv_repairinfo_distance));
-		assertEquals("抢单中...", text(row(l, 1), R.id.tv_reapairinfo_fole_sm));
+		assertEquals(" 单号：R20240501001", text(row(l, 0), R.id.tv_repairinfo_infoordercode));
+		assertEquals("约距1.2公里", text(row(l, 0), R.id.tv_repairinfo_distance));
+		assertEquals("约距2.6公里", text(row(l, 1), R.id.tv_repairinfo_distance));
+		assertEquals("抢单中...", text(row(l, 0), R.id.tv_reapairinfo_fole_sm));
 	}
 
 	@Test
 	public void grabbingARequestTakesIt() {
 		login("U1002");
 		ListView l = home();
-		clickIn(row(l, 1), R.id.ll_reapairinfo_install);
+		clickIn(row(l, 0), R.id.ll_reapairinfo_install);
 		assertEquals("你已经接到一个新任务！", ShadowToast.getTextOfLatestToast());
-		assertEquals("我已抢中", text(row(l, 1), R.id.tv_reapairinfo_fole_sm));
+		assertEquals("我已抢中", text(row(l, 0), R.id.tv_reapairinfo_fole_sm));
 		assertEquals("U1002", Backend.str(repair("R20240501001"), "staffid"));
 		assertEquals("1", Backend.str(repair("R20240501001"), "ordertype"));
 	}
@@ -86,8 +86,8 @@ public class RepairOrdersTest extends AppTestBase {
 		ListView l = home();
 		repair("R20240501001").addProperty("ordertype", "1");// taken meanwhile by another workshop
 		repair("R20240501001").addProperty("staffid", "U3002");
-		clickIn(row(l, 1), R.id.ll_reapairinfo_install);
-		assertEquals("此单已被抢", text(row(l, 1), R.id.tv_reapairinfo_fole_sm));
+		clickIn(row(l, 0), R.id.ll_reapairinfo_install);
+		assertEquals("此单已被抢", text(row(l, 0), R.id.tv_reapairinfo_fole_sm));
 		assertEquals("U3002", Backend.str(repair("R20240501001"), "staffid"));
 	}
 
@@ -124,10 +124,10 @@ public class RepairOrdersTest extends AppTestBase {
 	@Test
 	public void anOrdersTextPhotosAndVoiceNotesOpen() {
 		ListView l = home();
-		clickIn(row(l, 1), R.id.tv_repairinfo_text);
+		clickIn(row(l, 0), R.id.tv_repairinfo_text);
 		assertEquals("发动机故障灯亮，车辆无法启动，停在路边，需要上门检修或拖车", ((TextView) need(R.id.tv_repairinfo_cartype)).getText().toString());
 		back();
-		clickIn(row(l, 1), R.id.ll_repairinfo_images);
+		clickIn(row(l, 0), R.id.ll_repairinfo_images);
 		assertEquals("单号：R20240501001", ((TextView) need(R.id.tv_secondall_value)).getText().toString());
 		assertEquals("1/2", ((TextView) need(R.id.tv_secondall_num)).getText().toString());
 		back();

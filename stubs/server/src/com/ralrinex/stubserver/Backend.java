@@ -102,7 +102,8 @@ public class Backend {
 
 	private void serve(HttpExchange ex) throws IOException {
 		try {
-			String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+			// "//system/x" reaches the server as a URI whose authority is "system": take the raw text
+			String path = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/+", "/");
 			Map<String, String> form = parseForm(ex.getRequestURI().getRawQuery());
 			form.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
 			String name = path.substring(path.lastIndexOf('/') + 1);
