@@ -1,3 +1,4 @@
+// Replacement backend (see Backend): the handler CarUser.ashx, answered from the store.
 package com.ralrinex.stubserver;
 
 import com.google.gson.JsonObject;

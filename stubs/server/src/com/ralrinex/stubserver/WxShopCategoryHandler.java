@@ -1,3 +1,4 @@
+// Replacement backend (see Backend): the handler wx_shop_category_interface.ashx, answered from the store.
 package com.ralrinex.stubserver;
 
 import java.util.Map;
