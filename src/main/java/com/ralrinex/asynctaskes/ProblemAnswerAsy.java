@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.ralrinex.bean.NetUrl;
 import com.ralrinex.classpack.HttpPostNet;
-import com.ralrinex.repairfactory.CommunicationActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +17,11 @@ import org.json.JSONObject;
  * Posts a text answer to a problem; on status "0" it clears the input box and calls gotoBack.
  */
 public class ProblemAnswerAsy extends YanAsy {
+	/** 回答成功后刷新的页面 */
+	public interface AnswerPage {
+		void gotoBack();
+	}
+
 	private Context context;
 	private String usercode;
 	private String text;
@@ -26,12 +30,12 @@ public class ProblemAnswerAsy extends YanAsy {
 	private String answerid;
 	private String problemid;
 	private HttpPostNet httppost;
-	private CommunicationActivity zdactivity;
+	private AnswerPage zdactivity;
 	private List<String> paraments_names = new ArrayList<String>();
 	private List<String> paraments_values = new ArrayList<String>();
 
 	public ProblemAnswerAsy(Context context, String text, String usercode, String answerid, String problemid,
-			EditText edittext, CommunicationActivity zdactivity) {
+			EditText edittext, AnswerPage zdactivity) {
 		this.context = context;
 		this.usercode = usercode;
 		this.text = text;

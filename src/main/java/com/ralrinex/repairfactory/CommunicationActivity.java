@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Shows the reply thread for one problemid/answerid pair. New replies are sent through
  * ProblemAnswerAsy, and the list is refreshed by pull-down, pull-up or gotoBack.
  */
-public class CommunicationActivity extends Activity {
+public class CommunicationActivity extends Activity implements ProblemAnswerAsy.AnswerPage {
 
 	/**
 	 * Result code that gotoReturn hands back to the caller.

@@ -1,9 +1,7 @@
 package com.ralrinex.repairfactory;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -15,10 +13,9 @@ import android.widget.Toast;
 
 import com.ralrinex.adapter.ProblemAnswerAdapter;
 import com.ralrinex.asynctaskes.AnswerProblemAsy;
+import com.ralrinex.asynctaskes.ProblemAnswerAsy;
 import com.ralrinex.asynctaskes.SelectFactoryAuswerAsy;
-import com.ralrinex.bean.NetUrl;
 import com.ralrinex.bean.ProblemAnswerDrawer;
-import com.ralrinex.classpack.HttpPostNet;
 import com.ralrinex.classpack.InitHandleClass;
 import com.ralrinex.classpack.LoginJudge;
 import com.ralrinex.ui.PullToRefreshBase;
@@ -27,12 +24,11 @@ import com.ralrinex.ui.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 
 /**
  * 知道详情：问题和各修理厂的回答，本厂回答或进入本厂回答的追问
  */
-public class ZhidaoDetailedActivity extends Activity {
+public class ZhidaoDetailedActivity extends Activity implements ProblemAnswerAsy.AnswerPage {
 	private InitHandleClass ihc = new InitHandleClass();
 	private LoginJudge lj;
 	private String problemid;// 问题编码
@@ -133,7 +129,8 @@ public class ZhidaoDetailedActivity extends Activity {
 			if ("".equals(et_zhidao_get_values.getText().toString())) {
 				Toast.makeText(this, "请输入回答的内容！", Toast.LENGTH_SHORT).show();
 			} else {
-				new AnswerInsertTask(this).execute();
+				new ProblemAnswerAsy(this, et_zhidao_get_values.getText().toString(), usercode, "", problemid,
+						et_zhidao_get_values, this).execute();
 			}
 			return;
 		}
@@ -152,60 +149,13 @@ public class ZhidaoDetailedActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == CommunicationActivity.RETURN_GOLLE_PAGE) {
-			ptrv_zhidao_get_all.doPullRefreshing(true, 300);
+			gotoBack();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	// 提交回答
-	private class AnswerInsertTask extends AsyncTask<Void, Void, String[]> {
-		private Context context;
-		private String text;
-		private String return_value;
-		private List<String> paraments_names = new ArrayList<String>();
-		private List<String> paraments_values = new ArrayList<String>();
-
-		public AnswerInsertTask(Context context) {
-			this.context = context;
-			this.text = et_zhidao_get_values.getText().toString();
-		}
-
-		@Override
-		protected String[] doInBackground(Void... params) {
-			try {
-				HttpPostNet httppost = new HttpPostNet(context);
-				String neturl = NetUrl.FrontURL + NetUrl.masineURL + NetUrl.ProblemAnswerHandle;
-				paraments_names.add("problemid");
-				paraments_values.add(problemid);
-				paraments_names.add("context");
-				paraments_values.add(text);
-				paraments_names.add("code");
-				paraments_values.add(usercode);
-				paraments_names.add("answerid");
-				paraments_values.add("");
-				paraments_names.add("imageurl");
-				paraments_values.add("");
-				paraments_names.add("voideurl");
-				paraments_values.add("");
-				return_value = httppost.http_post(neturl, paraments_names, paraments_values);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			return null;
-		}
-
-		@Override
-		protected void onPostExecute(String[] result) {
-			Log.i("yjtc", "AnswerInsertTask==return_value:" + return_value);
-			try {
-				if ("0".equals(new JSONObject(return_value).getString("status"))) {
-					Toast.makeText(context, "回答成功！", Toast.LENGTH_SHORT).show();
-					et_zhidao_get_values.setText("");
-					ptrv_zhidao_get_all.doPullRefreshing(true, 300);
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
+	/** 回答成功后重新加载回答列表 */
+	public void gotoBack() {
+		ptrv_zhidao_get_all.doPullRefreshing(true, 300);
 	}
 }
