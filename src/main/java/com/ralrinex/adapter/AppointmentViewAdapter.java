@@ -139,6 +139,31 @@ public class AppointmentViewAdapter extends BaseAdapter {
 						String values = avb.getExplain().replace("*", "\n");
 						tv_appoiview_values.setText(values);
 					}
+					// The phone row appears only for a non-empty number. Both the number and
+					// its row open the call prompt.
+					if (!"".equals(avb.getTelenum())) {
+						tv_appoiview_factoryname
+								.setText(avb.getTelenum());
+						ll_appoiview_tele.setVisibility(View.VISIBLE);
+						tv_appoiview_factoryname
+								.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										bdtELE(avb.getTelenum());
+									}
+								});
+						ll_appoiview_tele
+								.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										bdtELE(avb.getTelenum());
+									}
+								});
+					} else {
+						tv_appoiview_factoryname.setText("");
+						ll_appoiview_tele.setVisibility(View.INVISIBLE);
+					}
+
 					String status = avb.getStatus();
 					// Status "1": type "2" shows completed. Otherwise the trade number decides
 					// between ended and the scan link.
@@ -223,31 +248,6 @@ public class AppointmentViewAdapter extends BaseAdapter {
 							ll_appoiview_djwc.setVisibility(View.GONE);
 							ll_appoiview_qrjd.setVisibility(View.GONE);
 							tv_appoiview_xz.setText("预约已完成");
-						}
-
-						// The phone row appears only for a non-empty number. Both the number and
-						// its row open the call prompt.
-						if (!"".equals(avb.getTelenum())) {
-							tv_appoiview_factoryname
-									.setText(avb.getTelenum());
-							ll_appoiview_tele.setVisibility(View.VISIBLE);
-							tv_appoiview_factoryname
-									.setOnClickListener(new View.OnClickListener() {
-										@Override
-										public void onClick(View v) {
-											bdtELE(avb.getTelenum());
-										}
-									});
-							ll_appoiview_tele
-									.setOnClickListener(new View.OnClickListener() {
-										@Override
-										public void onClick(View v) {
-											bdtELE(avb.getTelenum());
-										}
-									});
-						} else {
-							tv_appoiview_factoryname.setText("");
-							ll_appoiview_tele.setVisibility(View.INVISIBLE);
 						}
 
 						ll_appoiview_qrjd

@@ -101,7 +101,12 @@ public class TopInsertRepairInfoAsy extends AsyncTask<String, String, String>
 					object.getString("images");
 					repair.setImages(imageslist);
 					ArrayList<String> yuyinlist = new ArrayList<String>();
-					object.getString("sounds");
+					String sounds = object.getString("sounds");
+					if(sounds != null && !"".equals(sounds)){
+						JSONArray jsonarraysound = new JSONArray(sounds);
+						for(int b = 0; b < jsonarraysound.length(); b++)
+							yuyinlist.add(jsonarraysound.getJSONObject(b).getString("sound"));
+					}
 					repair.setSounds(yuyinlist);
 					repair.setLatitude(Double.parseDouble(object.getString("carlatitude")));
 					repair.setLongitude(Double.parseDouble(object.getString("carlongitude")));

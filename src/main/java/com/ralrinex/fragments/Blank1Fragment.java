@@ -266,9 +266,13 @@ public class Blank1Fragment extends Fragment {
 						}
 						repair.setImages(imageslist);
 						
-						// 音频列表暂不解析，但仍要求字段存在
 						ArrayList<String> yuyinlist = new ArrayList<String>();
-						object.getString("sounds");
+						String sounds = object.getString("sounds");
+						if(sounds != null && !"".equals(sounds)){
+							JSONArray jsonarraysound = new JSONArray(sounds);
+							for(int b = 0; b < jsonarraysound.length(); b++)
+								yuyinlist.add(jsonarraysound.getJSONObject(b).getString("sound"));
+						}
 						repair.setSounds(yuyinlist);
 						repair.setLatitude(Double.parseDouble(object.getString("carlatitude")));
 						repair.setLongitude(Double.parseDouble(object.getString("carlongitude")));

@@ -155,6 +155,13 @@ public class UserServerListActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (MyHandelsApplication.getInstance().userserverlistactivity == this)
+			MyHandelsApplication.getInstance().userserverlistactivity = null;
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		return true;
 	}

@@ -130,7 +130,7 @@ public class VoiceActivity extends Activity {
 			 */
 			thread_service = new Thread() {
 				public void run() {
-					while (true) {
+					while (!isFinishing()) {
 						mHandler.sendEmptyMessage(runCount);
 						try {
 							Thread.sleep(FrameTime);

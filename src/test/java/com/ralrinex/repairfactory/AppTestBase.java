@@ -43,6 +43,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -102,6 +103,11 @@ public abstract class AppTestBase {
 		// point NetUrl at the server the same way MyHandelsApplication.onCreate does.
 		NetUrl.FrontURL = url + "/";
 		NetUrl.ImageURL = url;
+		// the phone's player: it plays whatever file it is handed for a second, and says which
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			System.out.println("[device] plays " + ReflectionHelpers.getField(ds, "dataSource"));
+			return new ShadowMediaPlayer.MediaInfo(1000, 0);
+		});
 		savedLocation = System.getProperty("repairfactory.location");
 		if (savedLocation == null)
 			System.setProperty("repairfactory.location", LOCATION);

@@ -99,6 +99,16 @@ public class AppointmentsTest extends AppTestBase {
 	}
 
 	@Test
+	public void aPaidRowShowsAndDialsItsOwnersPhoneInAReusedRow() {
+		ListView l = open();
+		View row = l.getAdapter().getView(1, l.getAdapter().getView(0, null, l), l);
+		assertEquals("13900000025", ((TextView) row.findViewById(R.id.tv_appoiview_factoryname)).getText().toString());
+		row.findViewById(R.id.ll_appoiview_tele).performClick();
+		dialogButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("tel:13900000025", outside.get(0).getDataString());
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void scanningAPaidAppointmentsCodeClosesIt() {
 		open();

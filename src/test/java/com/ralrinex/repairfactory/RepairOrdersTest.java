@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.View;
@@ -18,8 +19,6 @@ import com.ralrinex.classpack.PageLogin;
 import com.ralrinex.fragments.Blank2Fragment;
 import com.ralrinex.stubserver.Backend;
 import com.ralrinex.ui.PullToRefreshListView;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -100,6 +99,7 @@ public class RepairOrdersTest extends AppTestBase {
 		ListView l = ((PullToRefreshListView) need(R.id.ptrv_f2_wdddop)).getRefreshableView();
 		assertEquals(1, l.getAdapter().getCount());// the finished one (16) is left out
 		assertEquals("车主确认请启车", text(row(l, 0), R.id.tv_reapairinfo_fole_sm));
+		repair("R20240501005").getAsJsonArray("sounds").add("r1.wav");
 		Bundle b = new Bundle();
 		b.putInt("pagetype", 0);
 		start(HistoryOrderActivity.class, b);
@@ -108,6 +108,7 @@ public class RepairOrdersTest extends AppTestBase {
 		l = ((PullToRefreshListView) need(R.id.ptrv_fragment1_all)).getRefreshableView();
 		assertEquals(2, l.getAdapter().getCount());
 		assertEquals("李师傅\r13800000002", text(row(l, 0), R.id.tv_reapairinfowan_fole_smaaa));
+		assertEquals(View.VISIBLE, row(l, 1).findViewById(R.id.ll_repairinfowan_sound_nei).getVisibility());
 	}
 
 	@Test
@@ -131,14 +132,14 @@ public class RepairOrdersTest extends AppTestBase {
 		assertEquals("单号：R20240501001", ((TextView) need(R.id.tv_secondall_value)).getText().toString());
 		assertEquals("1/2", ((TextView) need(R.id.tv_secondall_num)).getText().toString());
 		back();
+		assertEquals(View.GONE, row(l, 1).findViewById(R.id.ll_repairinfo_sound_nei).getVisibility());// R20240501002 has none
+		clickIn(row(l, 0), R.id.ll_repairinfo_sound);
+		assertEquals("单号：R20240501001", ((TextView) need(R.id.tv_voice_code)).getText().toString());
+		item(R.id.lv_voice_list, 0);
+		MediaPlayer player = ReflectionHelpers.getField(top(), "player");
+		assertEquals(server.url() + "system/fileimage/r1.wav", ReflectionHelpers.getField(shadowOf(player).getDataSource(), "dataSource"));
+		back();
 		Bundle b = new Bundle();
-		ArrayList<String> sounds = new ArrayList<String>();
-		sounds.add(server.url() + "system/fileimage/r1.wav");
-		b.putStringArrayList("soundurl_list", sounds);
-		b.putString("ordercode", "R20240501001");
-		start(VoiceActivity.class, b);
-		assertEquals(1, ((ListView) need(R.id.lv_voice_list)).getAdapter().getCount());
-		b = new Bundle();
 		b.putString("pull_imageurl", server.url() + "system/fileimage/r1a.png");
 		assertTrue(start(PullImageActivity.class, b).findViewById(R.id.iv_pullimage_image).isShown());
 	}
@@ -167,9 +168,11 @@ public class RepairOrdersTest extends AppTestBase {
 	@Test
 	public void aPushedRequestNearbyIsAddedNotifiedAndSounded() {
 		ListView l = home();
+		repair("R20240501004").getAsJsonArray("sounds").add("r1.wav");
 		push("yjtc_factory_android_qd", PUSH_NEAR);
 		assertEquals(3, l.getAdapter().getCount());
 		assertEquals(" 单号：R20240501004", text(row(l, 0), R.id.tv_repairinfo_infoordercode));
+		assertEquals(View.VISIBLE, row(l, 0).findViewById(R.id.ll_repairinfo_sound_nei).getVisibility());
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals("有人报修，可以抢单！", shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence("android.text").toString());
 		SoundPool pool = ReflectionHelpers.getField(MyHandelsApplication.getInstance().playsound, "soundPool");

@@ -244,4 +244,15 @@ public class ShopTest extends AppTestBase {
 		push("yjtc_goumaiF1", "{\"aqp_type\":\"26\"}");
 		assertEquals(3, list(R.id.ll_userslist_listall).getAdapter().getCount());
 	}
+
+	@Test
+	public void aClosedCustomerOrderListIsNotReloadedByAPush() {
+		login("U1001");
+		start(UserServerListActivity.class, null);
+		waitFor(600);
+		back();
+		int requests = server.log.size();
+		push("yjtc_goumaiF1", "{\"aqp_type\":\"26\"}");
+		assertEquals(requests, server.log.size());
+	}
 }
