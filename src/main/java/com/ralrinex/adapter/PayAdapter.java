@@ -41,7 +41,6 @@ public class PayAdapter extends BaseAdapter {
 	private View myConvertView;
 	private int screenWidth;
 	private int sa_count = 1;
-	private int isChoice = 1;
 	private ImageLoaderConfiguration imageLoaderConfigurationconfig;
 	private SharedPreferences  settings;
 	public PayAdapter(Blank6Fragment f6,Context context, List<Discount> discountlist,int sw){
@@ -49,8 +48,6 @@ public class PayAdapter extends BaseAdapter {
 		this.discountlist = discountlist;
 		this.context = context;
 		this.screenWidth = sw;
-		// isChoice keeps its field default of 1 here, so rows start ticked.
-		this.isChoice = isChoice;
 	}
 	public PayAdapter(Blank6Fragment f6,Context context, List<Discount> discountlist,int sw,int sa_count){
 		this.f6 = f6;
@@ -58,18 +55,9 @@ public class PayAdapter extends BaseAdapter {
 		this.context = context;
 		this.screenWidth = sw;
 		this.sa_count = sa_count;
-		this.isChoice = isChoice;
 		
 	}
 	
-	/**
-	 * isChoice is one field for the whole adapter. A value of 0 clears the tick on every row at
-	 * its next bind, and any other value shows it.
-	 */
-	public void setIsChoice(int isChoice){
-		this.isChoice = isChoice;
-	}
-
 	@Override
 	public int getCount() {
 		int t = 0;
@@ -137,7 +125,7 @@ public class PayAdapter extends BaseAdapter {
     	float sa_price   = discount.getDiscount_price();//结算价格
     	int sa_integer   = discount.getDiscount_Integral();//积分
 		//需要个判断，判断是否结算---默认都是结算
-		if(isChoice == 0){//不结算
+		if(!f6.isJiesuan.contains(discount)){//不结算
 			iv_payadapter_isxz.setBackgroundResource(0);
 		}else{
 			iv_payadapter_isxz.setBackgroundResource(R.drawable.logo_lan);
@@ -247,19 +235,17 @@ public class PayAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 				int count_item = Integer.parseInt(tv_payadapter_textnum.getText().toString());
-				// Selection state is read from whether the tick has a background. The discount
-				// moves between isJiesuan and isJiesuan_bei, and the fragment then recomputes the
-				// totals. isChoice also changes, and it applies to all rows at their next bind.
+				// Selection state is read from whether the tick has a background, which each bind
+				// draws from isJiesuan. The discount moves between isJiesuan and isJiesuan_bei, and
+				// the fragment then recomputes the totals.
 				if (iv_payadapter_isxz.getBackground() == null) {
 					// 选择了
 					iv_payadapter_isxz.setBackgroundResource(R.drawable.logo_lan);
-					isChoice = 1;
 					f6.isJiesuan.add(discount);
 					f6.isJiesuan_bei.remove(discount);
 				} else {
 					//未选择
 					iv_payadapter_isxz.setBackgroundResource(0);
-					isChoice = 0;
 					f6.isJiesuan.remove(discount);
 					f6.isJiesuan_bei.add(discount);
 				}

@@ -354,7 +354,6 @@ public class Blank6Fragment extends Fragment{
 			//全不选
 			isChoice = 0;
 			iv_payadapter_qx.setBackgroundResource(noneResId);
-			payadapter.setIsChoice(0);
 			// addAll must come before removeAll, otherwise the items are lost instead of moved
 			// between the two lists.
 			isJiesuan_bei.addAll(isJiesuan);
@@ -365,7 +364,6 @@ public class Blank6Fragment extends Fragment{
 			//全选
 			isChoice = 1;
 			iv_payadapter_qx.setBackgroundResource(selectedResId);
-			payadapter.setIsChoice(1);
 			isJiesuan.addAll(isJiesuan_bei);
 			isJiesuan_bei.removeAll(isJiesuan_bei);
 		}

@@ -127,12 +127,26 @@ public class ShopTest extends AppTestBase {
 		dialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(null, cart("4"));
 		assertEquals("200.0", total(R.id.tv_pay_adapter_price));
-		click(R.id.ll_payadapter_choice);
-		click(R.id.ll_payadapter_choice);
+		click(R.id.ll_payadapter_choice);// every row starts selected: the first tap clears them all
 		assertEquals("0.0", total(R.id.tv_pay_adapter_price));
 		click(R.id.ll_payadapter_choice);
 		assertEquals("200.0", total(R.id.tv_pay_adapter_price));
 		assertEquals("24", total(R.id.tv_pay_adapter_integer));
+	}
+
+	@Test
+	public void aRowsTickShowsWhetherItIsCountedAfterTheListIsRedrawn() {
+		login("U1001");
+		home();
+		click(R.id.ll_primary_d3);
+		waitFor(600);
+		clickRow(R.id.ptrv_fragment6_list, 0, R.id.ll_payadapter_all_left);
+		assertEquals("100.0", total(R.id.tv_pay_adapter_price));
+		clickRow(R.id.ptrv_fragment6_list, 0, R.id.tv_doodstype_textDown);
+		clickRow(R.id.ptrv_fragment6_list, 0, R.id.ll_repair_delete);
+		dialogButton(DialogInterface.BUTTON_POSITIVE);
+		clickRow(R.id.ptrv_fragment6_list, 0, R.id.ll_payadapter_all_left);// the other row, still counted: the tap takes it out
+		assertEquals("0.0", total(R.id.tv_pay_adapter_price));
 	}
 
 	@Test
