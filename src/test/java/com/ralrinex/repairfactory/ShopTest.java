@@ -36,6 +36,14 @@ public class ShopTest extends AppTestBase {
 		start(PrimaryActivity.class, b);
 	}
 
+	/** The boss's cart on tab 3. */
+	private void openCart() {
+		login("U1001");
+		home();
+		click(R.id.ll_primary_d3);
+		waitFor(600);
+	}
+
 	private Bundle extras(String... kv) {
 		Bundle b = new Bundle();
 		for (int i = 0; i < kv.length; i += 2)
@@ -115,10 +123,7 @@ public class ShopTest extends AppTestBase {
 
 	@Test
 	public void cartCountDeleteAndSelectAllTotals() {
-		login("U1001");
-		home();
-		click(R.id.ll_primary_d3);
-		waitFor(600);
+		openCart();
 		assertEquals("740.0", total(R.id.tv_pay_adapter_price));
 		clickRow(R.id.ptrv_fragment6_list, 1, R.id.tv_doodstype_textUp);
 		assertEquals("2", Backend.str(cart("6"), "num"));
@@ -136,10 +141,7 @@ public class ShopTest extends AppTestBase {
 
 	@Test
 	public void aRowsTickShowsWhetherItIsCountedAfterTheListIsRedrawn() {
-		login("U1001");
-		home();
-		click(R.id.ll_primary_d3);
-		waitFor(600);
+		openCart();
 		clickRow(R.id.ptrv_fragment6_list, 0, R.id.ll_payadapter_all_left);
 		assertEquals("100.0", total(R.id.tv_pay_adapter_price));
 		clickRow(R.id.ptrv_fragment6_list, 0, R.id.tv_doodstype_textDown);
@@ -151,10 +153,7 @@ public class ShopTest extends AppTestBase {
 
 	@Test
 	public void countPastThePurchaseLimitIsRefused() {
-		login("U1001");
-		home();
-		click(R.id.ll_primary_d3);
-		waitFor(600);
+		openCart();
 		clickRow(R.id.ptrv_fragment6_list, 0, R.id.tv_doodstype_textUp);
 		assertEquals("最多每人只能购买2个！", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
 		assertEquals("2", Backend.str(cart("4"), "num"));
@@ -162,10 +161,7 @@ public class ShopTest extends AppTestBase {
 
 	@Test
 	public void checkoutGetsAnOrderNumberAndPayingAnswersUnpaid() {
-		login("U1001");
-		home();
-		click(R.id.ll_primary_d3);
-		waitFor(600);
+		openCart();
 		click(R.id.ll_primary_d2);
 		click(R.id.ll_primary_d3);
 		waitFor(600);
