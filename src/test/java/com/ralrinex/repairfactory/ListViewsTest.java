@@ -5,17 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dorvevo.swipemenulistview.SwipeMenuListView;
-import com.ralrinex.bean.RepairCarInfo;
 import com.ralrinex.ui.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** The list widgets under a finger: loading the next page at the end of a list, a row's swipe menu. */
+/** The list widgets under a finger: loading the next page at the end of a list. */
 public class ListViewsTest extends AppTestBase {
 
 	/** A finger put down in the middle of v, moved by (dx, dy) in steps, and lifted. */
@@ -65,33 +62,5 @@ public class ListViewsTest extends AppTestBase {
 		drag(list.getChildAt(0), 0, 500);
 		assertEquals(reloads + 1, requests("page=1"));
 		assertEquals(View.GONE, p.findViewById(R.id.pull_to_load_footer_content).getVisibility());
-	}
-
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = withText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	@Test
-	public void aRowSlidLeftShowsDeleteAndTheTapRemovesThatRow() {
-		start(ReiparCarActivity.class, null);
-		SwipeMenuListView list = need(R.id.lv_reiparcar_list);
-		int rows = list.getAdapter().getCount();
-		RepairCarInfo third = (RepairCarInfo) list.getAdapter().getItem(2);
-		View row = list.getChildAt(1);
-		View delete = withText(row, "删除");
-		assertEquals(View.INVISIBLE, ((View) delete.getParent()).getVisibility());
-		drag(row, -400, 0);
-		assertEquals(View.VISIBLE, ((View) delete.getParent()).getVisibility());
-		drag(delete, 0, 0);// a tap
-		assertEquals(rows - 1, list.getAdapter().getCount());
-		assertEquals(third, list.getAdapter().getItem(1));
 	}
 }

@@ -1,6 +1,7 @@
 package com.ralrinex.repairfactory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.ralrinex.fragments.Blank2Fragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTestBase {
 
@@ -31,5 +33,18 @@ public class StartTest extends AppTestBase {
 		waitFor(3500);
 		assertTrue(top() instanceof MainActivity);
 		assertEquals("连接超时，是否继续等待？", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+	}
+
+	@Test
+	public void backOnTheHomeScreenClosesTheAppOnlyWhenPressedTwiceWithinTwoSeconds() {
+		start(MainActivity.class, null);
+		waitFor(3500);
+		back();
+		assertEquals("再按一次将退出！", ShadowToast.getTextOfLatestToast());
+		waitFor(2100);
+		back();
+		assertTrue(top() instanceof PrimaryActivity);
+		back();
+		assertNull(top());
 	}
 }

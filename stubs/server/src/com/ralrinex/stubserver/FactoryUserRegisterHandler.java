@@ -45,7 +45,7 @@ public class FactoryUserRegisterHandler implements Backend.Handler {
 			return Backend.obj("name", Backend.str(a, "username"), "tele", Backend.str(a, "tel"),
 					"integral", IntegralHandler.sum(b, form.get("code")), "profit", Backend.str(a, "profit"),
 					"iconurl", image(b, Backend.str(a, "iconurl")), "factoryid", Backend.str(a, "factoryid"),
-					"sfnum", "0", "ptnum", "0");
+					"sfnum", count(b, "repairs", "staffid", form.get("code")), "ptnum", count(b, "answers", "usercode", form.get("code")));
 		}
 		case "4": {
 			JsonObject f = b.find("factories", "factoryid", form.get("factoryid"));
@@ -67,6 +67,15 @@ public class FactoryUserRegisterHandler implements Backend.Handler {
 		default:
 			return Backend.obj("status", "1", "text", "未知的请求");
 		}
+	}
+
+	/** How many rows of the table have the value in the field: the profile's orders taken (sfnum) and answers (ptnum). */
+	private static int count(Backend b, String table, String field, String value) {
+		int n = 0;
+		for (JsonObject r : b.table(table))
+			if (Backend.str(r, field).equals(value))
+				n++;
+		return n;
 	}
 
 	/** A new staff member of the workshop, once the SMS code checks out. */

@@ -156,7 +156,12 @@ public class Driver extends AppTestBase {
 		View decor = top.getWindow().getDecorView();
 		Bitmap bm = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(bm);
-		decor.draw(c);
+		// a translucent window (the loading overlay) shows the screens under it
+		int first = stack.size() - 1;
+		while (first > 0 && stack.get(first).activity.obtainStyledAttributes(new int[] { android.R.attr.windowIsTranslucent }).getBoolean(0, false))
+			first--;
+		for (int i = first; i < stack.size(); i++)
+			stack.get(i).activity.getWindow().getDecorView().draw(c);
 		if (d != null) {
 			View dv = d.getWindow().getDecorView();
 			c.drawColor(0x99000000);
