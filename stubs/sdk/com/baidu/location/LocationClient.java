@@ -48,6 +48,11 @@ public class LocationClient {
 		}
 	}
 
+	public void stop() {
+		started = false;
+		handler.removeCallbacks(scan);
+	}
+
 	private static BDLocation readFix() {
 		String s = System.getProperty("repairfactory.location");
 		if (s == null || s.trim().length() == 0) {

@@ -98,6 +98,9 @@ public class AnswerNoUser extends BaseAdapter {
 				if (ano.getIsMy() == 1 && ano.getType() == 1) {// 选中车主答案显示
 					ll_problem_answer_adapter_da.setVisibility(View.GONE);
 					ll_problem_answer_adapter_my.setVisibility(View.VISIBLE);
+				} else {
+					ll_problem_answer_adapter_da.setVisibility(View.VISIBLE);
+					ll_problem_answer_adapter_my.setVisibility(View.GONE);
 				}
 				RoundAngleImageView iv_problem_answer_adapter_waitu = (RoundAngleImageView) convertView
 						.findViewById(R.id.iv_problem_answer_adapter_waitu);
@@ -128,6 +131,11 @@ public class AnswerNoUser extends BaseAdapter {
 					iv_problem_answer_adapter_touxiang
 							.setVisibility(View.GONE);
 
+				} else {
+					tv_problem_answer_adapter_text.setVisibility(View.VISIBLE);
+					tv_problem_answer_adapter_my.setVisibility(View.GONE);
+					iv_problem_answer_adapter_touxiang
+							.setVisibility(View.VISIBLE);
 				}
 
 			}

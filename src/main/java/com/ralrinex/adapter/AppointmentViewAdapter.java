@@ -138,6 +138,8 @@ public class AppointmentViewAdapter extends BaseAdapter {
 					if (avb.getExplain() != null && !"".equals(avb.getExplain())) {// 预约描述
 						String values = avb.getExplain().replace("*", "\n");
 						tv_appoiview_values.setText(values);
+					} else {
+						tv_appoiview_values.setText("");
 					}
 					// The phone row appears only for a non-empty number. Both the number and
 					// its row open the call prompt.

@@ -215,6 +215,8 @@ public class DiscountAdapter extends BaseAdapter {
 				
 				if (discount.getDiscount_name()!=null) {
 					tv_discount_red.setText(discount.getDiscount_name().trim());
+				}else {
+					tv_discount_red.setText("");
 				}
 				if (discount.getDiscount_image()!=null) {
 					// Universal Image Loader applies only the first init, so configurations
@@ -231,9 +233,12 @@ public class DiscountAdapter extends BaseAdapter {
 				if (discount.getDiscount_date()>0) {
 					ll_discount_adapter_dqsj.setVisibility(View.VISIBLE);
 					tv_discpunt_adapter_datecou.setText(""+discount.getDiscount_date());
+				}else {
+					ll_discount_adapter_dqsj.setVisibility(View.INVISIBLE);
 				}
 				// A count of 0 still shows the limit label; only a negative count hides it.
 				if (discount.getDiscount_count()>=0) {
+					ll_discount_adapter_csnum.setVisibility(View.VISIBLE);
 					tv_discount_adapter_counts.setText("【限购"+discount.getDiscount_count()+"次】");
 				}else {
 					ll_discount_adapter_csnum.setVisibility(View.INVISIBLE);
@@ -251,13 +256,18 @@ public class DiscountAdapter extends BaseAdapter {
 						String dewItemName=values.substring(0,10);
 						values=dewItemName+"···";
 					}
+					tv_discount_adapter_text.setText(values);
 				}
 				// Prices are written only when they are positive.
 				if (discount.getOriginal_price()>0) {
 					tv_discount_adapter_yuanprice.setText("销售价￥"+discount.getOriginal_price());
+				}else {
+					tv_discount_adapter_yuanprice.setText("");
 				}
 				if (discount.getDiscount_price()>0) {
 					tv_discount_adapter_price.setText("会员价￥"+discount.getDiscount_price());
+				}else {
+					tv_discount_adapter_price.setText("");
 				}
 				// Before the start, the start countdown replaces the end-date count; afterwards
 				// the label switches to the time remaining until the end.

@@ -188,8 +188,8 @@ public class FactoryinfoAdapter extends BaseAdapter{
 			 }
 		   // Must run after the xing_* fields are filled above.
 		   fenshuView(pengfen,iv_repairfactory_xi1,iv_repairfactory_xi2,iv_repairfactory_xi3,iv_repairfactory_xi4,iv_repairfactory_xi5);
-			 // A null or empty URL skips image loading entirely.
-			 if(imgurl==null||"".equals(imgurl)){}else{
+			 // A null or empty URL skips image loading and shows the placeholder.
+			 if(imgurl==null||"".equals(imgurl)){iv_rapairfactory_viewimg.setImageResource(R.drawable.icon_hui1);}else{
 				 DisplayImageOptions options = new DisplayImageOptions.Builder()
              	.showStubImage(R.drawable.icon_hui1)
              	.showImageForEmptyUri(R.drawable.icon_hui1)

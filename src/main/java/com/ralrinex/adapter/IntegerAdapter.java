@@ -71,7 +71,9 @@ public class IntegerAdapter extends BaseAdapter{
 					ll_inrtegeradapter_all.getLayoutParams().width=screenWidth*4/5;
 				}
 				LinearLayout ll_integeradapter_int=(LinearLayout)convertView.findViewById(R.id.ll_integeradapter_int);
-				ll_integeradapter_int.getLayoutParams().width=screenWidth-(screenWidth*4/5);
+				if(screenWidth>0){
+					ll_integeradapter_int.getLayoutParams().width=screenWidth-(screenWidth*4/5);
+				}
 			TextView tv_integeradapter_code=(TextView)convertView.findViewById(R.id.tv_integeradapter_code);//码
 			 TextView tv_integeradapter_text=(TextView)convertView.findViewById(R.id.tv_integeradapter_text);//说明
 			 TextView tv_integeradapter_date=(TextView)convertView.findViewById(R.id.tv_integeradapter_date);//日期

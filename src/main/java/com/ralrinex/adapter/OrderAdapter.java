@@ -16,6 +16,8 @@ import com.ralrinex.repairfactory.R;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.List;
 
 public class OrderAdapter extends BaseAdapter {
@@ -107,7 +109,7 @@ public class OrderAdapter extends BaseAdapter {
 		//2 根据数量乘以单价得到小计
 		double je=count*f1;
 		//3 对小计的进行四舍五入处理，并且保留2位小数
-		DecimalFormat df = new DecimalFormat( "######0.00");
+		DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
 		// The unit price is rounded half-up to 2 decimals (mode 4) before multiplying. The product
 		// is then formatted with DecimalFormat's default half-even rounding and parsed back. E.g.
 		// 9.996 × 3 gives 10.00 × 3 = 30.0.

@@ -30,7 +30,7 @@ public class PokerAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Without a context, getView inflates nothing and returns convertView as given.
+	 * Without a context, getView inflates with the list view's own context.
 	 */
 	public PokerAdapter(List<String> listImg) {
 		this.list_image = listImg;
@@ -66,7 +66,7 @@ public class PokerAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-
+		if (context == null) context = parent.getContext();
 		if (context != null) {
 			if (convertView == null)
 				convertView = LayoutInflater.from(context).inflate(

@@ -106,12 +106,12 @@ public class ProblemAnswerAdapter extends BaseAdapter{
 				}
 			});
 		}
-		// Clear before adding so a recycled row does not append a second copy of its answers.
+		// Clear before adding so a recycled row does not keep or repeat another reply's answers.
+		ll_proanswer_valuesfoog.removeAllViews();
 		if(pad.getPablist()!=null&&pad.getPablist().size()>0){
 			List<ProblemAnswerBean> pablist = pad.getPablist();
 			// One AnswerNewDor per row; each answer index m yields its own child view.
 			AnswerNewDor anewa=new AnswerNewDor(context, pablist);
-			ll_proanswer_valuesfoog.removeAllViews();
 			for(int m=0;m<pablist.size();m++){
 				ll_proanswer_valuesfoog.addView(anewa.getView(m));
 			}

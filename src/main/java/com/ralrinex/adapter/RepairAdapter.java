@@ -377,6 +377,9 @@ public class RepairAdapter extends BaseAdapter
 										}
 									});
 							textvalue += "(未完，点击详细)";
+						} else
+						{
+							tv_repairinfo_text.setOnClickListener(null);
 						}
 						tv_repairinfo_text.setText(textvalue);
 					}
@@ -508,6 +511,8 @@ public class RepairAdapter extends BaseAdapter
 			}else{
 				ll_repairinfo_shuoming.setVisibility(View.VISIBLE);
 				ll_reapairinfo_install.setVisibility(View.GONE);
+				tv_reapairinfo_fole_sm.setVisibility(View.VISIBLE);
+				tv_repairinfo_install.setVisibility(View.GONE);
 				String zt = "车主拒绝";
 				tv_reapairinfo_fole_sm.setText(zt);
 			}

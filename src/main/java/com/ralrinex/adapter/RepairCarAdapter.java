@@ -142,6 +142,8 @@ public class RepairCarAdapter extends BaseAdapter {
 					imageLoader.init(imageLoaderConfigurationconfig);
 					imageLoader.displayImage(image_url, iv_repaircar_img, options);
 					
+				}else{
+					iv_repaircar_img.setImageDrawable(null);
 				}
 				// Set on every bind so that a reused row calls back with the item it now shows,
 				// not with an earlier one.

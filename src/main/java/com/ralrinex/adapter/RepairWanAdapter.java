@@ -296,6 +296,8 @@ public class RepairWanAdapter extends BaseAdapter {
 										activity.startActivity(intent);	
 									}
 								});
+							}else{
+								tv_repairinfo_text.setOnClickListener(null);
 							}
 							/*维修描述*/
 							tv_repairinfo_text.setText(textvalues);
@@ -336,9 +338,9 @@ public class RepairWanAdapter extends BaseAdapter {
 						logMsg(repair.getLatitude(), repair.getLongitude(), tv_repairinfo_distance);
 						OrderHpoll(view,repair,loginjudge.userCode());
 					}
-					// A null list throws here into the catch. The listener set here replaces the
-					// one set above on the same panel.
-					if(imageurl_list.size()>0){
+					// A null list counts as empty. The listener set here replaces the one set
+					// above on the same panel.
+					if(imageurl_list!=null&&imageurl_list.size()>0){
 						ll_repairinfo_images_nei.setVisibility(View.VISIBLE);
 						ll_repairinfo_images.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -356,8 +358,7 @@ public class RepairWanAdapter extends BaseAdapter {
 					}else{
 						ll_repairinfo_images_nei.setVisibility(View.GONE);
 					}
-					// A null sound list throws here into the catch.
-					if(soundurl_list.size()>0){
+					if(soundurl_list!=null&&soundurl_list.size()>0){
 						ll_repairinfo_sound_nei.setVisibility(View.VISIBLE);
 						ll_repairinfo_sound.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -373,6 +374,7 @@ public class RepairWanAdapter extends BaseAdapter {
 						});
 					}else{
 						ll_repairinfo_sound_nei.setVisibility(View.GONE);
+						ll_repairinfo_sound.setOnClickListener(null);
 					}
 				}
 			

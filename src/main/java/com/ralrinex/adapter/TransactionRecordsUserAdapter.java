@@ -105,9 +105,9 @@ public class TransactionRecordsUserAdapter extends BaseAdapter{
 
 		String price1 = "";
 		if (gsfjl_price!=null&& !"".equals(gsfjl_price)) {
-			price1 = "+"+gsfjl_price;
+			price1 = " + "+gsfjl_price;
 		}
-		tv_transaction_adapter_price.setText("￥ "+sa_price+" + "+gsfjl_price);
+		tv_transaction_adapter_price.setText("￥ "+sa_price+price1);
 		tv_transaction_adapter_pid.setText("商品编号："+discount.getPid());
 		String thumbnail = discount.getProductpic();
 		if (thumbnail!=null && !"".equals(thumbnail)) {						

@@ -299,6 +299,7 @@ public class ZhidaoAdapter extends BaseAdapter {
 				if(zdwt.getIsok()<0){
 					iv_wenti_is.setVisibility(View.GONE);
 					tv_wenti_is.setText("");
+					ll_wenti_teleok.setOnClickListener(null);
 				}else{
 					List<String> hd=zdwt.getHd();
 					String hd_te=hd.get(zdwt.getIsok());

@@ -85,8 +85,8 @@ public class DividendAsy extends AsyncTask<String, Integer, Boolean>{
 			}
 			
 		} catch (Exception e) {
-		// Any parse error leaves the layout untouched, and nothing is logged.
-		e.toString();}
+		// Any parse error leaves the layout untouched and is logged.
+		e.printStackTrace();}
 	}
 
 }

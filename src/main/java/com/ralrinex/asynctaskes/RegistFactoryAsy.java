@@ -32,6 +32,7 @@ public class RegistFactoryAsy extends YanAsy {
 	private String vercode;
 	private String mid;
 	private String factoryid;
+	private String yhm;
 	public RegistFactoryAsy(Context context, Activity activity) {
 		this.context = context;
 		this.activity = activity;
@@ -41,13 +42,14 @@ public class RegistFactoryAsy extends YanAsy {
      * Call before execute; these fields are read on the background thread and stay null if never
      * set.
      */
-    public void setValues(String name,String tele,String pass,String vercode,String mid,String factoryid){
+    public void setValues(String name,String tele,String pass,String vercode,String mid,String factoryid,String yhm){
     	this.name = name;
     	this.tele = tele;
     	this.pass = pass;
     	this.vercode = vercode;
     	this.mid = mid;
     	this.factoryid = factoryid;
+    	this.yhm = yhm;
     	
     }
 	@Override
@@ -58,7 +60,7 @@ public class RegistFactoryAsy extends YanAsy {
 			String neturl = NetUrl.FrontURL + NetUrl.masineURL + NetUrl.FactoryRegisterInterface;
 			paraments_names.add("name");// 用户名
 			paraments_values.add(name);
-			// The profile fields nx through yhm are always sent empty; only name, tel, pass,
+			// The profile fields nx through roid are always sent empty; only name, tel, yhm, pass,
 			// vercode, mid and factoryid carry input.
 			paraments_names.add("nx");// 年限
 			paraments_values.add("");
@@ -81,7 +83,7 @@ public class RegistFactoryAsy extends YanAsy {
 			paraments_names.add("roid");// 门店Roid
 			paraments_values.add("");
 			paraments_names.add("yhm");// 邀请码
-			paraments_values.add("");
+			paraments_values.add(yhm);
 			paraments_names.add("pass");// 密码
 			paraments_values.add(pass);
 			paraments_names.add("vercode");// 验证码

@@ -2,6 +2,7 @@ package com.ralrinex.asynctaskes;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.util.Log;
 
 import com.ralrinex.bean.NetUrl;
@@ -100,8 +101,12 @@ public class WithdrawalsAsy extends YanAsy
 			if("0".equals(status))
 			{	
 				String commonprice = jsonobj.getString("commonprice") ;
-				new AlertDialog.Builder(context).setTitle("您好！").setMessage("您的提现申请已提交！").setPositiveButton("确定", null).show();
-				wa.finish();
+				// The screen closes when the notice is confirmed, so the notice is seen first.
+				new AlertDialog.Builder(context).setTitle("您好！").setMessage("您的提现申请已提交！").setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						wa.finish();
+					}
+				}).show();
 			}
 			else if("1".equals(status))
 			{

@@ -76,9 +76,9 @@ public class RepairfactoryWeb {
 				+"{code:1,username:'乙店',date:'2015-07-31 11:49:44',text:'平模5000 彩膜20000元',jscode:'12',type:0},"
 				+"{code:2,username:'丙店',date:'2015-07-31 12:03:21',text:'不一样 从·3000到50000不等',jscode:'13',type:1}]",
 				"",
-				"[{code:0,username:'甲店',date:'2015-07-31 11:37:44',text:'5000和6个月',jscode:'15',type:1},"
+				"[{code:0,username:'甲店',date:'2015-07-31 11:37:44',text:'5000和6个月',jscode:'14',type:1},"
 				+"{code:1,username:'乙店',date:'2015-07-31 11:49:44',text:'5000或6个月',jscode:'16',type:0},"
-				+"{code:2,username:'丙店',date:'2015-07-31 12:03:21',text:'5000或6个月',jscode:'14',type:0}]",
+				+"{code:2,username:'丙店',date:'2015-07-31 12:03:21',text:'5000或6个月',jscode:'15',type:0}]",
 						"",
 						"[{code:0,username:'甲店',date:'2015-07-31 11:37:44',text:'有四个十字花螺丝',jscode:'17',type:0},"
 						+"{code:1,username:'乙店',date:'2015-07-31 11:49:44',text:'有四个螺丝,一个角一个',jscode:'18',type:0}]",

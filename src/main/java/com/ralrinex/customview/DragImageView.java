@@ -368,7 +368,7 @@ public class DragImageView extends ImageView {
 		int disX = (int) (getWidth() * Math.abs(1 - scale)) / 4;
 		int disY = (int) (getHeight() * Math.abs(1 - scale)) / 4;
 		// 设置缩放比例
-		if (scale > 1 && getWidth() <= screen_W * 2) {
+		if (scale > 1 && getWidth() <= MAX_W) {
 			current_Left = getLeft() - disX;
 			current_Top = getTop() - disY;
 			current_Right = getRight() + disX;

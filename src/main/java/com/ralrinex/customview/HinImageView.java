@@ -399,6 +399,7 @@ public class HinImageView extends ImageView {
 			} else {
 				isControl_H = false;
 			}
+			setFrame(current_Left, current_Top, current_Right, current_Bottom);
 
 		}
 		// 缩小

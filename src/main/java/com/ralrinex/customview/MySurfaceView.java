@@ -21,7 +21,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	Paint mTextPaint = null;
 	SurfaceHolder mSurfaceHolder = null;
 
-	boolean mRunning = false;
+	volatile boolean mRunning = false;
 
 	private Path mPath;
 	private float mPosX;
@@ -115,6 +115,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		int action = event.getAction();
 		float x = event.getX();
 		float y = event.getY();
+		// The render thread draws under the same lock, so it never sees a half-changed path.
+		synchronized (mSurfaceHolder) {
 		switch(action){
 		case MotionEvent.ACTION_DOWN:
 			// DOWN starts a new subpath, so separate strokes are not joined.
@@ -128,6 +130,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		}
 		mPosX = x;
 		mPosY = y;
+		}
 		// Returning true keeps MOVE events coming.
 		return true;
 	}

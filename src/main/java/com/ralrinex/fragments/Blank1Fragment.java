@@ -136,6 +136,7 @@ public class Blank1Fragment extends Fragment {
 							page = 1;
 							if (repairlist != null) {
 								repairlist.removeAll(repairlist);
+								ra.notifyDataSetChanged();
 							} else {
 								repairlist = new ArrayList<>();
 							}
@@ -231,8 +232,8 @@ public class Blank1Fragment extends Fragment {
 					JSONArray arraylist = new JSONArray(infolist);
 
 					// A missing key or a non-numeric id, ordertype, orderclass or coordinate
-					// throws and jumps to the catch; rows parsed before it stay in the list, but
-					// the adapter is not notified in that pass.
+					// throws and jumps to the catch; rows parsed before it stay in the list, and
+					// the catch notifies the adapter.
 					for (int k = 0; k < arraylist.length(); k++) {
 						repair = new Repair();
 						JSONObject object = arraylist.getJSONObject(k);
@@ -294,10 +295,14 @@ public class Blank1Fragment extends Fragment {
 					mPullListView.onPullUpRefreshComplete();
 					mPullListView.setHasMoreData(hasMoreData);
 					setLastUpdateTime();
+				} else {
+					mPullListView.onPullDownRefreshComplete();
+					mPullListView.onPullUpRefreshComplete();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.i("yjtc", "GetDataTask--" + e.toString());
+				ra.notifyDataSetChanged();
 				mPullListView.onPullDownRefreshComplete();
 				mPullListView.onPullUpRefreshComplete();
 			}

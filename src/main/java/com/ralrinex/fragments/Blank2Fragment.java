@@ -87,6 +87,13 @@ public class Blank2Fragment extends Fragment {
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		// The client started with this view stops with it; the next view starts a new one.
+		mLocationClient.stop();
+		super.onDestroyView();
+	}
+
 	private void initCreate() {
 		try {
 			activity = getActivity();
@@ -173,6 +180,7 @@ public class Blank2Fragment extends Fragment {
 					end_id= -1;
 					page = 1;
 					repairlist_bf2.clear();
+					ra.notifyDataSetChanged();
 					if(lopde_type == 1){
 						new ObtainDataTask(view.getContext(),9).execute();
 					}else{
@@ -482,6 +490,7 @@ public class Blank2Fragment extends Fragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.i("yjtc", "GetDataTask--"+e.toString());
+				ra.notifyDataSetChanged();
 				ptrv_f2_wdddop.onPullDownRefreshComplete();
 				ptrv_f2_wdddop.onPullUpRefreshComplete();
 			}

@@ -98,6 +98,7 @@ public class Blank3Fragment extends Fragment {
 					// because an AsyncTask instance can be executed only once.
 					page = 1;
 					discountlist.removeAll(discountlist);
+					da.notifyDataSetChanged();
 					// 上拉刷新设置为true
 					mIsStart = true;
 					// 下拉被回调，自动在此准备异步方法
@@ -110,8 +111,8 @@ public class Blank3Fragment extends Fragment {
 				@Override
 				public void onPullUpToRefresh(
 						PullToRefreshBase<ListView> refreshView) {
-					// 上拉刷新设置为false
-					mIsStart = false;
+					// 上拉刷新设置为true，空的回复再设为false
+					mIsStart = true;
 					// 上拉被回调，自动在此准备异步方法
 					 DiscountDataTask asyncTask = new DiscountDataTask(view.getContext());
 					// 开始异步任务
@@ -148,8 +149,8 @@ public class Blank3Fragment extends Fragment {
 	}
 	private DateStr datestr=new DateStr();
 	/**
-	 * This is the value the finally block passes to setHasMoreData; a pull-down sets it, while a
-	 * pull-up or an empty reply clears it.
+	 * This is the value the finally block passes to setHasMoreData; a pull-down or pull-up sets
+	 * it, while an empty reply clears it.
 	 */
 	private boolean mIsStart=true;
 	/**

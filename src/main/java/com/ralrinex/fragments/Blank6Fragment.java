@@ -30,6 +30,8 @@ import com.ralrinex.ui.PullToRefreshSwipeBase;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -337,11 +339,12 @@ public class Blank6Fragment extends Fragment{
 	//清空list集合
 	public void qingkongList()
 	{
-		// removeAll on the list itself empties it. list_dis backs the adapter, so the view empties
-		// on the next notify.
+		// removeAll on the list itself empties it. list_dis backs the adapter, which is told at
+		// once.
 		list_dis.removeAll(list_dis);
 		isJiesuan_bei.removeAll(isJiesuan_bei);
 		isJiesuan.removeAll(isJiesuan);
+		payadapter.notifyDataSetChanged();
 	}
 	//点击全选 事件 全选钮
 	private void allisChoice()
@@ -406,7 +409,7 @@ public class Blank6Fragment extends Fragment{
 		    	double f1 = b1.setScale(2,  BigDecimal.ROUND_HALF_UP).doubleValue();
 				je = je+count_top*f1;
 		    }
-		    DecimalFormat df = new DecimalFormat("######0.00");
+		    DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
 		    return   Double.parseDouble(df.format(je));
 	    }
 	    public int Sjifen()

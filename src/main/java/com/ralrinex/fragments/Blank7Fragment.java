@@ -136,6 +136,7 @@ public class Blank7Fragment extends Fragment {
 						mIsStart1 = true;
 						page = 1;
 						rzwlist_tiwen.clear();
+						zda_tiwen.notifyDataSetChanged();
 						WentiDataTask task = new WentiDataTask(view.getContext());
 						task.execute();
 					}
@@ -172,6 +173,7 @@ public class Blank7Fragment extends Fragment {
 				mIsStart1 = true;
 				page=1;
 				rzwlist_tiwen.clear();
+				zda_tiwen.notifyDataSetChanged();
 				WentiDataTask task = new WentiDataTask(view.getContext());
 				task.execute();
 			}
@@ -207,6 +209,7 @@ public class Blank7Fragment extends Fragment {
 				mIsStart2 = true;
 				page=1;
 				rzwlist_yida.clear();
+				zda_yida.notifyDataSetChanged();
 				WentiDataTask task = new WentiDataTask(view.getContext());
 				task.execute();
 			}
@@ -225,6 +228,8 @@ public class Blank7Fragment extends Fragment {
 	 * result, which is always null.
 	 */
 	private class WentiDataTask extends AsyncTask<String, Integer, Boolean> {
+		// The tab this task loads for, kept so a tab switch in flight cannot redirect its rows.
+		private final int type = Blank7Fragment.this.type;
 		private HttpPostNet httppost;
 		private String return_value;
 		private List<String> paraments_names = new ArrayList<String>();
@@ -271,13 +276,13 @@ public class Blank7Fragment extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			// A null or non-JSON response throws here and lands in the catch below before any list
-			// changes.
+			// changes; the finally still ends the refresh.
 			try {
 				Log.i("yjtc", "WentiDataTask==type:"+type+"==return_value:"+return_value);
 				JSONObject jsonobject = new JSONObject(return_value);
 				// An empty problemlist adds no rows and clears the shown list's more-data flag; the
 				// refresh indicators below still complete.
-				boolean empty = jsonobject==null || "".equals(jsonobject) || jsonobject.getString("problemlist")==null || "".equals(jsonobject.getString("problemlist"));
+				boolean empty = jsonobject==null || "".equals(jsonobject) || jsonobject.getString("problemlist")==null || "".equals(jsonobject.getString("problemlist")) || "[]".equals(jsonobject.getString("problemlist"));
 				if(empty) {
 					if(type==0) mIsStart1 = false; else mIsStart2 = false;
 				}
@@ -310,6 +315,12 @@ public class Blank7Fragment extends Fragment {
 						rzwlist_yida.add(zdwt);
 					}
 				}
+				
+			} catch (Exception e) {
+				e.printStackTrace();
+				Log.i("yjtc", "WentiDataTask--error:"+e.toString());
+			} finally {
+				// A failed reply also redraws the list and ends its refresh.
 				if (type==0) {
 					zda_tiwen.notifyDataSetChanged();
 					ptrv_fragment7_tiwen.onPullDownRefreshComplete();
@@ -322,10 +333,6 @@ public class Blank7Fragment extends Fragment {
 					ptrv_fragment7_yihuida.setHasMoreData(mIsStart2);
 				}
 				setLastUpdateTime();
-				
-			} catch (Exception e) {
-				e.printStackTrace();
-				Log.i("yjtc", "WentiDataTask--error:"+e.toString());
 			}
 
 		}

@@ -85,14 +85,14 @@ public class Blank9Fragment extends Fragment {
 					// available.
 					page = 1;
 					discountlist.removeAll(discountlist);
+					da.notifyDataSetChanged();
 					mIsStart = true;
 				}
 				@Override
 				public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 					page++;
-					// After a pull-up, mIsStart stays false, so the footer reports no more data
-					// until the next pull-down.
-					mIsStart = false;
+					// A pull-up keeps loading; only an empty reply reports no more data.
+					mIsStart = true;
 					ActypeDataTask actt = new ActypeDataTask(view.getContext());
 					actt.execute();
 				}

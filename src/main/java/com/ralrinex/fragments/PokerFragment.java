@@ -25,6 +25,7 @@ public class PokerFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.poker_fragment, container, false);
+		iv_poker = (ImageView) view.findViewById(R.id.iv_poker_ada);
 		lp_poker = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 		FrameLayout.LayoutParams.WRAP_CONTENT);
 		lp_poker.setMargins(0, 10, 0, 120);

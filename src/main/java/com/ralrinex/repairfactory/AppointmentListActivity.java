@@ -104,6 +104,7 @@ public class AppointmentListActivity extends Activity {
 							mIsStart = true;
 							page = 1;
 							avblist.clear();
+							ava.notifyDataSetChanged();
 							new AppointmentSelectAsy(
 									AppointmentListActivity.this).execute();
 						}
@@ -140,6 +141,7 @@ public class AppointmentListActivity extends Activity {
 					mIsStart = true;
 					page = 1;
 					avblist.clear();
+					ava.notifyDataSetChanged();
 					new AppointmentSelectAsy(AppointmentListActivity.this)
 							.execute();
 				}
@@ -245,17 +247,17 @@ public class AppointmentListActivity extends Activity {
 
 					avblist.add(avb);
 				}
-
+			} catch (Exception e) {
+				e.printStackTrace();
+				Log.i("yjtc", "AppointmentSelectAsy--onPostExecute--error:" + e.toString());
+			} finally {
+				// A failed or malformed reply also redraws the list and ends the refresh.
 				ava.notifyDataSetChanged();
 
 				ll_appoilist_listall.onPullDownRefreshComplete();
 				ll_appoilist_listall.onPullUpRefreshComplete();
 				ll_appoilist_listall.setHasMoreData(hasMoreData);
 				setLastUpdateTime();
-			} catch (Exception e) {
-				e.printStackTrace();
-				Log.i("yjtc", "AppointmentSelectAsy--onPostExecute--error:" + e.toString());
-			} finally {
 				super.onPostExecute(result);
 			}
 		}

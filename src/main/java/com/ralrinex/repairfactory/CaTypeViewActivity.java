@@ -111,8 +111,8 @@ public class CaTypeViewActivity extends FragmentActivity {
 		if (fragment_load != null) {
 			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-			// 将fragment_load添加到显示列表的控件R.id.ll_catype_pull中
-			fragmentTransaction.add(R.id.ll_catype_pull, fragment_load);
+			// 将fragment_load放入显示列表的控件R.id.ll_catype_pull中，替换重建时恢复的那个
+			fragmentTransaction.replace(R.id.ll_catype_pull, fragment_load);
 			fragmentTransaction.commit();
 		}
 	}

@@ -183,6 +183,7 @@ public class CommunicationActivity extends Activity implements ProblemAnswerAsy.
 					page = 1;
 					// 清空数据源
 					avblist.clear();
+					cca.notifyDataSetChanged();
 					// 调用接口获取数据
 					new CommunicationListTask(CommunicationActivity.this).execute();
 
@@ -270,8 +271,7 @@ public class CommunicationActivity extends Activity implements ProblemAnswerAsy.
 				Log.i("yjtc", "CommunicationListTask-------return_value:" + return_value);
 				JSONObject jsonobj = new JSONObject(return_value);
 				// The key is found by searching the whole serialized text. If parsing throws, the
-				// catch skips the completion calls below and the refresh indicators stay as they
-				// were.
+				// finally still redraws the list and ends the refresh.
 				if (jsonobj.toString().indexOf("answerlist") != -1) {
 					JSONArray jsonarray = jsonobj.getJSONArray("answerlist");
 					// An empty answerlist leaves the current entries in place; the list is only
@@ -301,16 +301,16 @@ public class CommunicationActivity extends Activity implements ProblemAnswerAsy.
 						}
 					}
 				}
-
+			} catch (Exception e) {
+				e.printStackTrace();
+				Log.i("yjtc", "TransactionRecordsActivity--" + e.toString());
+			} finally {
 				cca.notifyDataSetChanged();
 
 				ll_communication_laihui_list.onPullDownRefreshComplete();
 				ll_communication_laihui_list.onPullUpRefreshComplete();
 				ll_communication_laihui_list.setHasMoreData(mIsStart);
 				setLastUpdateTime();
-			} catch (Exception e) {
-				e.printStackTrace();
-				Log.i("yjtc", "TransactionRecordsActivity--" + e.toString());
 			}
 
 			super.onPostExecute(result);

@@ -271,7 +271,8 @@ public class IntegerSelectActivity extends Activity {
 			//解析数据
 			try{
 				// A null response or malformed JSON jumps to the catch. The list then keeps its
-				// old rows and the refresh-complete calls below are not reached.
+				// old rows, a failed pull-up gives its page back, and the finally still ends the
+				// refresh.
 				JSONObject jsonobject_return = new JSONObject(return_value);
 				// getString also returns the JSON text of an array value, so this works whether
 				// integralList is a nested array or a string holding one.
@@ -292,7 +293,7 @@ public class IntegerSelectActivity extends Activity {
 					integerbean.setText(typeText(jsonarray.getJSONObject(k).getString("gettype")));
 					integerbean.setDate(jsonarray.getJSONObject(k).getString("getdate"));
 					// A non-integer "integer" value throws here. Rows already added stay in
-					// islist, but the adapter is not notified.
+					// islist.
 					integerbean.setInteger(Integer.parseInt(jsonarray.getJSONObject(k).getString("integer")));
 					integerbean.setPrice(0);
 					
@@ -300,6 +301,13 @@ public class IntegerSelectActivity extends Activity {
 					
 				}
 				
+			}catch(Exception e){
+				e.printStackTrace();
+				Log.i("yjtc","IntegerSelectActivity--error:" + e.toString());
+				if(!mIsStart){
+					page--;
+				}
+			}finally{
 				ia.notifyDataSetChanged();
 				
 				// Both are called because the same task serves pull-down and pull-up.
@@ -308,10 +316,6 @@ public class IntegerSelectActivity extends Activity {
 				mPullListView.setHasMoreData(hasMoreData);
 				
 				setLastUpdateTime();
-				
-			}catch(Exception e){
-				e.printStackTrace();
-				Log.i("yjtc","IntegerSelectActivity--error:" + e.toString());
 			}
 			
 			

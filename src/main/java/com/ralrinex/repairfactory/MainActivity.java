@@ -178,7 +178,7 @@ public class MainActivity extends Activity {
 				//服务线程
 				thread_service = new Thread() {
 					public void run() {
-						while (true) {
+						while (!isFinishing()) {
 							mHandler.sendEmptyMessage(runCount);
 							try {
 								Thread.sleep(FrameTime);
@@ -276,6 +276,13 @@ public class MainActivity extends Activity {
 			}
 	    };
 	    
+	    @Override
+	    protected void onDestroy() {
+	    	// 启动页关闭时停止定位
+	    	mLocationClient.stop();
+	    	super.onDestroy();
+	    }
+
 	    /**
 		 * 初始化定位
 		 */

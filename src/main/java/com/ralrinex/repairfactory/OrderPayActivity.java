@@ -18,6 +18,8 @@ import com.ralrinex.fragments.Blank6Fragment;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -190,7 +192,7 @@ public class OrderPayActivity extends Activity {
 		BigDecimal bb =new BigDecimal(price_top);
 		f1=bb.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 		double je=count*f1;
-		DecimalFormat df=new DecimalFormat("######0.00");
+		DecimalFormat df=new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
 		return Double.parseDouble(df.format(je));
 	}
 	

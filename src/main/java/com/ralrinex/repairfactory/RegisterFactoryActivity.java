@@ -123,12 +123,12 @@ public class RegisterFactoryActivity extends Activity {
 		String tele = etTel.getText().toString();//手机号码
 		String vercode = etVercode.getText().toString();//验证码
 		String password = etPassword.getText().toString();//登陆密码
-		et_recommand_code.getText().toString();//推荐码
+		String yhm = et_recommand_code.getText().toString();//推荐码
 		String factoryid= loginjudge.getFactory(); //用户所在工厂ID
 		if(pdc(tele,password)) {
 			password=MD5.md5(password); //MD5加密
 			RegistFactoryAsy registasy = new RegistFactoryAsy(this, this);
-			registasy.setValues(name, tele, password, vercode, mid, factoryid);
+			registasy.setValues(name, tele, password, vercode, mid, factoryid, yhm);
 			registasy.execute();
 		}
 	}
@@ -164,6 +164,15 @@ public class RegisterFactoryActivity extends Activity {
 	{
 		Intent intent=new Intent(this,ScanQRcodeActivity.class);
 		startActivityForResult(intent, 2);
+	}
+
+	//扫描到的推荐码填入输入框
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 2 && resultCode == RESULT_OK) {
+			et_recommand_code.setText(data.getStringExtra("result"));
+		}
 	}
 
 	@Override

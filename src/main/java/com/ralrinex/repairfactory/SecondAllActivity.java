@@ -72,6 +72,7 @@ public class SecondAllActivity extends Activity implements
 		WindowManager wm=this.getWindowManager();
 		window_width=wm.getDefaultDisplay().getWidth();
 		window_height=wm.getDefaultDisplay().getHeight();
+		detector_all=new GestureDetector(this, this);
 		
 		//layout
 		fl_secondall_all=(FrameLayout) this.findViewById(R.id.fl_secondall_all);

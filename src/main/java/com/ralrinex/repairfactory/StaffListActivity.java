@@ -153,11 +153,6 @@ public class StaffListActivity extends Activity {
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try{
-				// Old entries are dropped before the request, so repeated refreshes do not
-				// duplicate staff.
-				if(liststaff.size()>0){
-					liststaff.clear();
-				}
 				httppost = new HttpPostNet(context);
 				String urls1 = NetUrl.FrontURL + NetUrl.masineURL+ "business_interface.ashx";
 				paraments_names = new ArrayList<String>(); // 参数名
@@ -176,7 +171,12 @@ public class StaffListActivity extends Activity {
 		protected void onPostExecute(Boolean result) {
 			try {
 				Log.i("yjtc","==RepairFactoryDataTask====factoryid:"+factoryid+"==return_value:"+return_value);
-				// A null or empty reply leaves the list as it is. A reply without a "list" key
+				// Old entries are dropped on the main thread when the reply comes, so repeated
+				// refreshes do not duplicate staff.
+				if(liststaff.size()>0){
+					liststaff.clear();
+				}
+				// A null or empty reply leaves the list empty. A reply without a "list" key
 				// throws into the catch below.
 				if(return_value!=null&&!"".equals(return_value)){
 					JSONObject jsonjg=new JSONObject(return_value);
@@ -184,7 +184,7 @@ public class StaffListActivity extends Activity {
 					if(list!=null&&list.length()>0){
 						for(int k=0;k<list.length();k++){
 							// Every entry must have all five keys. A missing key throws, which
-							// skips the remaining entries and the notify call.
+							// skips the remaining entries.
 							JSONObject jsonobj=list.getJSONObject(k);
 							StaffBean staffbean=new StaffBean();
 							staffbean.setId(jsonobj.getString("id"));
@@ -194,12 +194,13 @@ public class StaffListActivity extends Activity {
 							staffbean.setUsercode(jsonobj.getString("usercode"));
 							liststaff.add(staffbean);
 						}
-						staffadapter.notifyDataSetChanged();
 					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.i("yjtc","RepairFactoryDataTask--------"+e.toString());
+			} finally {
+				staffadapter.notifyDataSetChanged();
 			}
 			
 		}

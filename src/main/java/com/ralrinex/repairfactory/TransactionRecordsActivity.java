@@ -117,6 +117,7 @@ public class TransactionRecordsActivity extends Activity {
 							mIsStart = true;
 							page = 1;
 							islist.clear();
+							tra.notifyDataSetChanged();
 							new TransactionRecordsUserTask(
 									TransactionRecordsActivity.this).execute();
 						}
@@ -139,6 +140,7 @@ public class TransactionRecordsActivity extends Activity {
 	}
 	public void breakPage(){
 		islist.clear();
+		tra.notifyDataSetChanged();
 		new TransactionRecordsUserTask(
 				TransactionRecordsActivity.this).execute();
 	}
@@ -168,7 +170,7 @@ public class TransactionRecordsActivity extends Activity {
 				paraments_names.add("page");
 				paraments_values.add(page + "");
 				paraments_names.add("method");
-				paraments_values.add("TradingHistory");
+				paraments_values.add(methodlidt);
 				Log.i("yjtc","TransactionRecordsTask---factorycode:"+loginjudge.userCode()+"--page:"+page);
 				return_value = httppost.http_post(neturl, paraments_names,
 						paraments_values);
@@ -203,14 +205,15 @@ public class TransactionRecordsActivity extends Activity {
 					di.setGmdate(dqJson.get("createDate").toString());
 					islist.add(di);
 				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				Log.i("yjtc", "TransactionRecordsActivity--" + e.toString());
+			} finally {
 				tra.notifyDataSetChanged();
 				mPullListView.onPullDownRefreshComplete();
 				mPullListView.onPullUpRefreshComplete();
 				mPullListView.setHasMoreData(hasMoreData);
 				setLastUpdateTime();
-			} catch (Exception e) {
-				e.printStackTrace();
-				Log.i("yjtc", "TransactionRecordsActivity--" + e.toString());
 			}
 			super.onPostExecute(result);
 		}

@@ -19,7 +19,7 @@ public class TurntableActivity extends Activity {
 	private SlyderView sv_turntable;
 	private TextView tv_turntable_title;
 	private InitHandleClass ihc = new InitHandleClass();
-	private int isRotation = 0 ,runCount = 0;
+	private volatile int isRotation = 0 ,runCount = 0;// 工作线程与主线程共用
 	private Thread thread;
 	private int screenWidth,screenHeight;
 	private int fixed_index = 4;

@@ -106,8 +106,9 @@ public class UserServerListActivity extends Activity {
 					mIsStart = true;
 					page=1;
 					// Rows are cleared before the request is sent, so if the first-page load fails
-					// the list stays empty once the adapter redraws.
+					// the list stays empty.
 					avblist.clear();
+					truadapter.notifyDataSetChanged();
 					new UserServerSelectAsy(UserServerListActivity.this).execute();
 				}
 
@@ -151,6 +152,7 @@ public class UserServerListActivity extends Activity {
 		mIsStart = true;
 		page=1;
 		avblist.clear();
+		truadapter.notifyDataSetChanged();
 		new UserServerSelectAsy(this).execute();
 	}
 
@@ -240,7 +242,7 @@ public class UserServerListActivity extends Activity {
 						dinew.setSku(objectdn.getString("sku"));
 						dinew.setQuantity(objectdn.getString("quantity"));
 						// A price that is not a number throws. The remaining orders in the reply
-						// are then skipped and notifyDataSetChanged is not called.
+						// are then skipped.
 						float d_server = Float.parseFloat(objectdn.getString("server_price"));
 						float h_server = Float.parseFloat(objectdn.getString("server_price_jl"));
 						// Example: two lines with server_price "30" and server_price_jl "20" each
@@ -265,6 +267,7 @@ public class UserServerListActivity extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.i("yjtc", "AppointmentSelectAsy--onPostExecute--error:"+e.toString());
+				truadapter.notifyDataSetChanged();
 				ll_userslist_listall.onPullDownRefreshComplete();
 				ll_userslist_listall.onPullUpRefreshComplete();
 				ll_userslist_listall.setHasMoreData(hasMoreData);

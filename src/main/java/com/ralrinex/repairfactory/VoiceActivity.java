@@ -150,6 +150,10 @@ public class VoiceActivity extends Activity {
 	
 	private void playinitSo(String url) {
 		try {
+			// 先停掉上一条语音
+			if (player != null) {
+				player.release();
+			}
 			player = new MediaPlayer();
 			/**
 			 * Uri.parse(String string);将字符串解析成URI对象
@@ -178,6 +182,14 @@ public class VoiceActivity extends Activity {
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (player != null) {
+			player.release();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		return true;

@@ -152,8 +152,10 @@ public class WalletActivity extends Activity {
 						@Override
 						public void onPullDownToRefresh(
 								PullToRefreshBase<ListView> refreshView) {
-							// 下拉刷新的操作
+							// 下拉刷新的操作；加载完之前不能切换标签
+							hanc = 1;
 							pblist.clear();
+							pfa.notifyDataSetChanged();
 							// Pulling down resets all three counters but reloads only page 1 of
 							// the current tab.
 							page0 = 1;
@@ -166,7 +168,8 @@ public class WalletActivity extends Activity {
 						@Override
 						public void onPullUpToRefresh(
 								PullToRefreshBase<ListView> refreshView) {
-							// 上拉加载的操作
+							// 上拉加载的操作；加载完之前不能切换标签
+							hanc = 1;
 							if (type == 0) {
 								// Pulling up advances only the current tab's counter, e.g. page0
 								// goes 1 -> 2 and page 2 is requested.
@@ -247,9 +250,8 @@ public class WalletActivity extends Activity {
 							type = 2;
 							ll_wallet_anan.setBackgroundResource(jiao_lan);
 							
-							// The list is cleared now, but the adapter is notified only when the
-							// task finishes.
 							pblist.clear();
+							pfa.notifyDataSetChanged();
 							page2 = 1;
 							new ProfitDataTask(WalletActivity.this, type, page2)
 									.execute();
@@ -271,6 +273,7 @@ public class WalletActivity extends Activity {
 							ll_wallet_anan.setBackgroundResource(jiao_lv);
 							
 							pblist.clear();
+							pfa.notifyDataSetChanged();
 							page0 = 1;
 							new ProfitDataTask(WalletActivity.this, type, page0)
 									.execute();
@@ -295,6 +298,7 @@ public class WalletActivity extends Activity {
 							ll_wallet_anan.setBackgroundResource(jiao_hong);
 							
 							pblist.clear();
+							pfa.notifyDataSetChanged();
 							page1 = 1;
 							new ProfitDataTask(WalletActivity.this, type, page1)
 									.execute();

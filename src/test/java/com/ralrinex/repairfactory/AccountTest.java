@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ralrinex.classpack.LoginJudge;
 import com.ralrinex.classpack.PageLogin;
 import com.ralrinex.stubserver.Backend;
@@ -20,6 +22,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,6 +68,16 @@ public class AccountTest extends AppTestBase {
 		assertEquals(View.VISIBLE, need(R.id.ll_f5_wodetd).getVisibility());
 		click(R.id.ll_setup_all);
 		assertTrue(top() == null);
+	}
+
+	@Test
+	public void aPanelWithoutASavedPhoneStillOpensItsRows() {
+		login("U1001");
+		RuntimeEnvironment.getApplication().getSharedPreferences("shared_factory", 0).edit().putString("factory_tel", "").commit();
+		new PageLogin().LoadPage();
+		start(SetupSystemActivity.class, null);
+		click(R.id.ll_f5_jifen);
+		assertTrue(top() instanceof IntegerSelectActivity);
 	}
 
 	@Test
@@ -143,6 +156,42 @@ public class AccountTest extends AppTestBase {
 		dialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("1", Backend.str(server.find("accounts", "tel", "13900000005"), "deleted"));
 		assertEquals(3, list(R.id.lv_stafflist_list).getAdapter().getCount());
+	}
+
+	@Test
+	public void aReloadThatFindsNoStaffEmptiesTheList() {
+		login("U1001");
+		StaffListActivity a = start(StaffListActivity.class, null);
+		ListView l = list(R.id.lv_stafflist_list);
+		assertEquals(3, l.getAdapter().getCount());
+		for (JsonObject acc : server.table("accounts"))
+			acc.addProperty("deleted", "1");
+		a.listSX();
+		idle();
+		l.measure(MeasureSpec.makeMeasureSpec(l.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(l.getHeight(), MeasureSpec.EXACTLY));
+		l.layout(l.getLeft(), l.getTop(), l.getRight(), l.getBottom());
+		assertEquals(0, l.getChildCount());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aScannedReferralCodeGoesWithTheRegistration() {
+		login("U1001");
+		RegisterFactoryActivity r = start(RegisterFactoryActivity.class, null);
+		System.setProperty("repairfactory.camera", "src/test/resources/camera/repair-code.png");
+		try {
+			r.scanRecommandCode(null);
+			idle();
+		} finally {
+			System.clearProperty("repairfactory.camera");
+		}
+		assertTrue(top() == r);
+		String code = ((TextView) need(R.id.et_recommand_code)).getText().toString();
+		assertFalse(code.isEmpty());
+		text(R.id.et_tel, "13900000005");
+		text(R.id.et_password, "123456");
+		click(R.id.bt_addcar_save);
+		assertTrue(String.join("\n", server.log).contains("yhm=" + code));
 	}
 
 	@Test

@@ -99,10 +99,12 @@ public class AppointmentsTest extends AppTestBase {
 	}
 
 	@Test
-	public void aPaidRowShowsAndDialsItsOwnersPhoneInAReusedRow() {
+	public void aPaidRowShowsAndDialsItsOwnersPhoneAndNoOtherDescriptionInAReusedRow() {
+		server.find("appointments", "appoicode", "Y20240502005").addProperty("explain", "");
 		ListView l = open();
 		View row = l.getAdapter().getView(1, l.getAdapter().getView(0, null, l), l);
 		assertEquals("13900000025", ((TextView) row.findViewById(R.id.tv_appoiview_factoryname)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.tv_appoiview_values)).getText().toString());
 		row.findViewById(R.id.ll_appoiview_tele).performClick();
 		dialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("tel:13900000025", outside.get(0).getDataString());

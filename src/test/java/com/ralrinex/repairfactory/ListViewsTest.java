@@ -2,15 +2,19 @@ package com.ralrinex.repairfactory;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralrinex.ui.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The list widgets under a finger: loading the next page at the end of a list. */
 public class ListViewsTest extends AppTestBase {
@@ -38,6 +42,52 @@ public class ListViewsTest extends AppTestBase {
 			if (line.startsWith("Handler.ashx") && line.contains(part))
 				n++;
 		return n;
+	}
+
+	/**
+	 * Opens the screen, takes its handler down (none: the server still answers) and pulls down: the
+	 * emptied list lays out before the reply comes, and the reply, failed or not, ends the refresh.
+	 */
+	private PullToRefreshListView reload(Class<? extends Activity> cls, Bundle extras, int id, String handler) {
+		start(cls, extras);
+		waitFor(500);
+		PullToRefreshListView p = need(id);
+		if (handler != null)
+			server.drop(handler);
+		ReflectionHelpers.callInstanceMethod(p, "startRefreshing");
+		ListView l = p.getRefreshableView();
+		l.measure(MeasureSpec.makeMeasureSpec(l.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(l.getHeight(), MeasureSpec.EXACTLY));
+		l.layout(l.getLeft(), l.getTop(), l.getRight(), l.getBottom());
+		waitFor(500);
+		assertEquals(View.GONE, p.findViewById(R.id.pull_to_refresh_header_content).getVisibility());
+		return p;
+	}
+
+	@Test
+	public void aReloadLaysOutItsEmptiedListAndAFailedOneStillEnds() {
+		login("U1002");
+		Bundle b = new Bundle();
+		b.putInt("pagetype", 0);
+		reload(HistoryOrderActivity.class, b, R.id.ptrv_fragment1_all, null);
+		login("U1001");
+		b = new Bundle();
+		b.putInt("type", 0);
+		reload(UserServerListActivity.class, b, R.id.ll_userslist_listall, null);
+		b = new Bundle();
+		b.putString("methodlidt", "TradingHistory");
+		reload(TransactionRecordsActivity.class, b, R.id.ll_transaction_listall, "Discount_factory.ashx");
+		reload(AppointmentListActivity.class, null, R.id.ll_appointment_listall, "factory_appointment.ashx");
+		b = new Bundle();
+		b.putString("problemid", "2");
+		b.putString("answerid", "2");
+		reload(CommunicationActivity.class, b, R.id.ll_communication_laihui_list, "factory_applicantinfo_interface.ashx");
+		b = new Bundle();
+		b.putInt("int_type", 0);
+		PullToRefreshListView p = reload(IntegerSelectActivity.class, b, R.id.ll_integerselect_title_all, "integral_interface.ashx");
+		ReflectionHelpers.callInstanceMethod(p, "startLoading");
+		waitFor(300);
+		assertEquals(1, (int) ReflectionHelpers.getField(top(), "page"));// the failed page is asked again next time
+		assertEquals(0, (int) ReflectionHelpers.getField(p, "mFooterState"));
 	}
 
 	@Test

@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralrinex.bean.CommunicationBean;
+import com.ralrinex.bean.ProblemAnswerDrawer;
 import com.ralrinex.bean.ZhidaoWenti;
 import com.ralrinex.classpack.PageLogin;
 import com.ralrinex.fragments.Blank2Fragment;
+import com.ralrinex.stubserver.Backend;
 import com.ralrinex.ui.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Q&A: question list and search, my questions, answering and deleting in the detail, the follow-up thread. */
 public class QaTest extends AppTestBase {
@@ -84,6 +88,31 @@ public class QaTest extends AppTestBase {
 		for (String line : server.log)
 			fetches += line.contains("method=ProblemtebleList1") ? 1 : 0;
 		assertEquals(1, fetches);
+	}
+
+	@Test
+	public void aReloadOfTheQuestionsThatEndsAfterATabSwitchStaysInItsOwnList() {
+		qa();
+		PullToRefreshListView p = need(R.id.ptrv_fragment7_tiwen);
+		ReflectionHelpers.callInstanceMethod(p, "startRefreshing");// the questions' reload is on its way
+		need(R.id.ll_primary_title_rightzhidao).performClick();
+		waitFor(500);
+		assertEquals(1, list(R.id.ptrv_fragment7_yihuida).getAdapter().getCount());
+		assertEquals(4, p.getRefreshableView().getAdapter().getCount());
+	}
+
+	@Test
+	public void aReusedReplyRowShowsOnlyItsOwnFollowUps() {
+		server.insert("answers", Backend.obj("problemid", "2", "usercode", "U3002", "factoryid", "F2", "ismy", "0", "date", "2024-05-03 08:00"));
+		qa();
+		clickRow(R.id.ptrv_fragment7_tiwen, 2, R.id.ll_wenti_neiclick);
+		ListView l = list(R.id.ptrv_zhidao_get_all);
+		assertEquals(2, l.getAdapter().getCount());
+		int with = ((ProblemAnswerDrawer) l.getAdapter().getItem(0)).getPablist().size() > 0 ? 0 : 1;
+		View row = l.getAdapter().getView(with, null, l);
+		assertTrue(((ViewGroup) row.findViewById(R.id.ll_proanswer_valuesfoog)).getChildCount() > 0);
+		l.getAdapter().getView(1 - with, row, l);
+		assertEquals(0, ((ViewGroup) row.findViewById(R.id.ll_proanswer_valuesfoog)).getChildCount());
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import com.ralrinex.ui.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -138,10 +139,39 @@ public class RepairOrdersTest extends AppTestBase {
 		item(R.id.lv_voice_list, 0);
 		MediaPlayer player = ReflectionHelpers.getField(top(), "player");
 		assertEquals(server.url() + "system/fileimage/r1.wav", ReflectionHelpers.getField(shadowOf(player).getDataSource(), "dataSource"));
+		item(R.id.lv_voice_list, 0);// played again: the first player is let go
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		player = ReflectionHelpers.getField(top(), "player");
 		back();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		Bundle b = new Bundle();
 		b.putString("pull_imageurl", server.url() + "system/fileimage/r1a.png");
 		assertTrue(start(PullImageActivity.class, b).findViewById(R.id.iv_pullimage_image).isShown());
+	}
+
+	@Test
+	public void aReusedRowOpensAndLabelsOnlyItsOwnOrder() {
+		login("U1002");
+		repair("R20240501002").addProperty("orderclass", "28");// the owner refused
+		ListView l = home();
+		View v = l.getAdapter().getView(0, null, l);// long text, cut short; the grab button
+		l.getAdapter().getView(1, v, l);// 左前轮爆胎, shown whole
+		assertEquals("车主拒绝", text(v, R.id.tv_reapairinfo_fole_sm));
+		assertTrue(v.findViewById(R.id.tv_reapairinfo_fole_sm).getVisibility() == View.VISIBLE);
+		clickIn(v, R.id.tv_repairinfo_text);
+		assertTrue(top() instanceof PrimaryActivity);
+		repair("R20240501005").getAsJsonArray("sounds").add("r1.wav");
+		repair("R20240501005").addProperty("ordervalue", "水箱漏水，水温过高报警，发动机舱冒白烟，需要检查");
+		Bundle b = new Bundle();
+		b.putInt("pagetype", 0);
+		start(HistoryOrderActivity.class, b);
+		waitFor(600);
+		l = ((PullToRefreshListView) need(R.id.ptrv_fragment1_all)).getRefreshableView();
+		v = l.getAdapter().getView(1, null, l);// R20240501005: long text and a voice note
+		l.getAdapter().getView(0, v, l);// R20240428006: short text, no notes
+		clickIn(v, R.id.tv_repairinfowan_text);
+		clickIn(v, R.id.ll_repairinfowan_sound);
+		assertTrue(top() instanceof HistoryOrderActivity);
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ralrinex.asynctaskes.FactoryOrderPackAsy;
 import com.ralrinex.asynctaskes.PaymentDeleteAsy;
+import com.ralrinex.bean.Discount;
 import com.ralrinex.classpack.PageLogin;
+import com.ralrinex.fragments.Blank3Fragment;
 import com.ralrinex.fragments.Blank2Fragment;
 import com.ralrinex.stubserver.Backend;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -23,6 +26,9 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,7 +99,7 @@ public class ShopTest extends AppTestBase {
 	}
 
 	@Test
-	public void promotionsLoadPageZeroThenPageOne() {
+	public void promotionsLoadPageByPageUntilAnEmptyOne() {
 		start(CaTypeViewActivity.class, extras("tactype", "1"));
 		waitFor(600);
 		assertEquals(4, list(R.id.ptrv_f3_hdxx).getAdapter().getCount());
@@ -101,6 +107,45 @@ public class ShopTest extends AppTestBase {
 		idle();
 		assertEquals(6, list(R.id.ptrv_f3_hdxx).getAdapter().getCount());
 		assertTrue(server.log.toString().contains("{page=1, typeid=1, method=DiscountList}"));
+		assertEquals(true, ReflectionHelpers.getField(need(R.id.ptrv_f3_hdxx), "mHasMoreData"));
+		ReflectionHelpers.callInstanceMethod(need(R.id.ptrv_f3_hdxx), "startLoading");
+		idle();
+		assertTrue(server.log.toString().contains("{page=2, typeid=1, method=DiscountList}"));
+		assertEquals(false, ReflectionHelpers.getField(need(R.id.ptrv_f3_hdxx), "mHasMoreData"));
+	}
+
+	@Test
+	public void aRecreatedPromotionsScreenKeepsOneFilteredList() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), CaTypeViewActivity.class).putExtras(extras("tactype", "3"));
+		ActivityController<CaTypeViewActivity> c = Robolectric.buildActivity(CaTypeViewActivity.class, i).setup();
+		c.recreate();
+		idle();
+		assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.ll_catype_pull)).getChildCount());
+		assertEquals("3", ((Blank3Fragment) c.get().getSupportFragmentManager().findFragmentById(R.id.ll_catype_pull)).tactype);
+	}
+
+	@Test
+	public void aReusedPromotionRowShowsItsOwnLimitDateAndDescription() {
+		server.find("promotions", "id", "2").addProperty("limitednumber", "-1");// no limit
+		server.find("promotions", "id", "2").addProperty("endtime", "0");
+		start(CaTypeViewActivity.class, extras("tactype", "1"));
+		waitFor(600);
+		ListView l = list(R.id.ptrv_f3_hdxx);
+		int open = 0, other = 0;
+		for (int i = 0; i < l.getAdapter().getCount(); i++)
+			if (((Discount) l.getAdapter().getItem(i)).getDiscount_count() < 0)
+				open = i;
+			else
+				other = i;
+		View row = l.getAdapter().getView(open, null, l);
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.ll_discount_adapter_csnum).getVisibility());
+		l.getAdapter().getView(other, row, l);
+		Discount d = (Discount) l.getAdapter().getItem(other);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.ll_discount_adapter_csnum).getVisibility());
+		assertEquals("" + d.getDiscount_date(), ((TextView) row.findViewById(R.id.tv_discpunt_adapter_datecou)).getText().toString());
+		l.getAdapter().getView(open, row, l);
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.ll_discount_adapter_dqsj).getVisibility());
+		assertEquals("空调管路清洗+滤芯更换", ((TextView) row.findViewById(R.id.tv_discount_adapter_text)).getText().toString());
 	}
 
 	@Test

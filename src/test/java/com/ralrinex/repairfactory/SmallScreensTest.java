@@ -17,10 +17,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ralrinex.asynctaskes.YanAsy;
+import com.ralrinex.customview.HinImageView;
 import com.ralrinex.customview.MySurfaceView;
 import com.ralrinex.customview.SlyderView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -85,6 +87,34 @@ public class SmallScreensTest extends AppTestBase {
 		stroke(pic.left + 5, pic.top + 5, target.centerX(), target.centerY(), target.centerX(), target.centerY());
 		assertEquals("指定view区域_事件的处理", ShadowToast.getTextOfLatestToast());
 		assertEquals(pic, onScreen(need(R.id.iv_dragthe_sjfr)));// back where it started
+	}
+
+	/** One touch event with a finger at each (x, y) given. */
+	private static MotionEvent fingers(int action, float... xy) {
+		int n = xy.length / 2;
+		MotionEvent.PointerProperties[] pp = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] pc = new MotionEvent.PointerCoords[n];
+		for (int i = 0; i < n; i++) {
+			pp[i] = new MotionEvent.PointerProperties();
+			pp[i].id = i;
+			pp[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			pc[i] = new MotionEvent.PointerCoords();
+			pc[i].x = xy[2 * i];
+			pc[i].y = xy[2 * i + 1];
+		}
+		return MotionEvent.obtain(0, 0, action, n, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	@Test
+	public void spreadingTwoFingersOnAPhotoEnlargesIt() {
+		HinImageView photo = new HinImageView(RuntimeEnvironment.getApplication(), null, null);
+		photo.setScreen_W(720);
+		photo.setScreen_H(1280);
+		photo.layout(0, 0, 720, 1280);
+		photo.onTouchEvent(fingers(MotionEvent.ACTION_DOWN, 300, 600));
+		photo.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 300, 600, 400, 600));
+		photo.onTouchEvent(fingers(MotionEvent.ACTION_MOVE, 250, 600, 450, 600));
+		assertEquals(1080, photo.getWidth());// twice as far apart: a quarter of the width more on each side
 	}
 
 	/** A task that runs until the overlay is up; notes what was on top when it ended. */

@@ -1,6 +1,7 @@
 package com.ralrinex.repairfactory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,13 +13,18 @@ import com.ralrinex.fragments.Blank2Fragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class StartTest extends AppTestBase {
 
 	@Test
-	public void splashHandsOnToTheHomeScreen() {
-		start(MainActivity.class, null);
+	public void splashHandsOnToTheHomeScreen() throws InterruptedException {
+		MainActivity splash = start(MainActivity.class, null);
 		waitFor(3500);
+		Thread loader = ReflectionHelpers.getField(splash, "thread_service");
+		loader.join(1000);
+		assertFalse(loader.isAlive());// the closed splash keeps no loader running
+		assertFalse((Boolean) ReflectionHelpers.getField(ReflectionHelpers.getField(splash, "mLocationClient"), "started"));
 		PrimaryActivity home = (PrimaryActivity) top();
 		assertEquals(1, stack.size());
 		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.primary_fl_center) instanceof Blank2Fragment);
@@ -39,6 +45,7 @@ public class StartTest extends AppTestBase {
 	public void backOnTheHomeScreenClosesTheAppOnlyWhenPressedTwiceWithinTwoSeconds() {
 		start(MainActivity.class, null);
 		waitFor(3500);
+		Object pool = ((PrimaryActivity) top()).getSupportFragmentManager().findFragmentById(R.id.primary_fl_center);
 		back();
 		assertEquals("再按一次将退出！", ShadowToast.getTextOfLatestToast());
 		waitFor(2100);
@@ -46,5 +53,6 @@ public class StartTest extends AppTestBase {
 		assertTrue(top() instanceof PrimaryActivity);
 		back();
 		assertNull(top());
+		assertFalse((Boolean) ReflectionHelpers.getField(ReflectionHelpers.getField(pool, "mLocationClient"), "started"));
 	}
 }

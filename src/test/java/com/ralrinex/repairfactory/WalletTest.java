@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -17,6 +19,7 @@ import com.ralrinex.ui.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Wallet: balance and income tabs with the dividend card, withdrawing, the withdrawal history. */
 public class WalletTest extends AppTestBase {
@@ -51,6 +54,20 @@ public class WalletTest extends AppTestBase {
 	}
 
 	@Test
+	public void aTabClickWhileTheListReloadsWaitsForIt() {
+		wallet("U1001");
+		PullToRefreshListView p = need(R.id.ptrv_list_wallet);
+		ListView l = p.getRefreshableView();
+		ReflectionHelpers.callInstanceMethod(p, "startRefreshing");// emptied, its reload on its way
+		l.measure(MeasureSpec.makeMeasureSpec(l.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(l.getHeight(), MeasureSpec.EXACTLY));
+		l.layout(l.getLeft(), l.getTop(), l.getRight(), l.getBottom());
+		need(R.id.rl_wallet_fenhong).performClick();
+		waitFor(300);
+		assertEquals(2, l.getAdapter().getCount());
+		assertEquals("分销共盈利：￥80.00", text(R.id.tv_walle_anantext));
+	}
+
+	@Test
 	public void staffSeesOnlyServiceFees() {
 		wallet("U1002");
 		assertEquals(View.GONE, need(R.id.rl_wallet_fanxiao).getVisibility());
@@ -68,6 +85,10 @@ public class WalletTest extends AppTestBase {
 		click(R.id.ll_withdrawals_zfb);
 		text(R.id.et_withdrawals_zhanghao, "wang@example.com");
 		click(R.id.ll_withdrawals_qian_queren);
+		waitFor(500);
+		assertTrue(top() instanceof WithdrawalsActivity);
+		assertEquals("您的提现申请已提交！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		dialogButton(DialogInterface.BUTTON_POSITIVE);
 		waitFor(500);
 		assertTrue(top() instanceof WalletActivity);
 		assertEquals("980.5元", text(R.id.tv_fra_rescue_brand));
