@@ -24,6 +24,7 @@ import com.ralrinex.stubserver.Backend;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -219,6 +220,24 @@ public class ShopTest extends AppTestBase {
 		click(R.id.appay_btn);
 		assertTrue(text(R.id.tv_paypage_sl).endsWith("未支付（-2）"));
 		assertEquals("0", Backend.str(order, "status"));
+	}
+
+	@Test
+	public void anOrderIsTotalledOnAPhoneThatWritesDecimalCommas() {
+		Locale was = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			ArrayList<String> items = new ArrayList<String>();
+			items.add("3~四轮定位~四轮定位检测与调整~thumb1.png~3~9.996~8~3~3");
+			Bundle b = new Bundle();
+			b.putStringArrayList("valuesdiscoiuntlist", items);
+			start(OrderPayActivity.class, b);
+			assertEquals("商品合计：￥30.0", text(R.id.tv_order_pay_goodeprice));
+			ListView l = list(R.id.lv_order_pay_jok_list);
+			assertTrue(((TextView) l.getAdapter().getView(0, null, l).findViewById(R.id.tv_order_adapter_price)).getText().toString().startsWith("合计：￥30.0"));
+		} finally {
+			Locale.setDefault(was);
+		}
 	}
 
 	@Test
