@@ -77,6 +77,16 @@ public class QaTest extends AppTestBase {
 	}
 
 	@Test
+	public void aFailedReloadOfTheQuestionsEndsTheRefresh() {
+		qa();
+		PullToRefreshListView p = need(R.id.ptrv_fragment7_tiwen);
+		server.drop("factory_applicantinfo_interface.ashx");
+		p.doPullRefreshing(true, 0);
+		waitFor(300);
+		assertEquals(View.GONE, p.findViewById(R.id.pull_to_refresh_header_content).getVisibility());
+	}
+
+	@Test
 	public void myQuestionsAreTheAnsweredOnesFetchedOnce() {
 		qa();
 		click(R.id.ll_primary_title_rightzhidao);
