@@ -69,9 +69,7 @@ public class IntegerAdapter extends BaseAdapter{
 				if(screenWidth>0){
 					LinearLayout ll_inrtegeradapter_all=(LinearLayout)convertView.findViewById(R.id.ll_inrtegeradapter_all);
 					ll_inrtegeradapter_all.getLayoutParams().width=screenWidth*4/5;
-				}
-				LinearLayout ll_integeradapter_int=(LinearLayout)convertView.findViewById(R.id.ll_integeradapter_int);
-				if(screenWidth>0){
+					LinearLayout ll_integeradapter_int=(LinearLayout)convertView.findViewById(R.id.ll_integeradapter_int);
 					ll_integeradapter_int.getLayoutParams().width=screenWidth-(screenWidth*4/5);
 				}
 			TextView tv_integeradapter_code=(TextView)convertView.findViewById(R.id.tv_integeradapter_code);//码

@@ -233,7 +233,7 @@ public class Blank1Fragment extends Fragment {
 
 					// A missing key or a non-numeric id, ordertype, orderclass or coordinate
 					// throws and jumps to the catch; rows parsed before it stay in the list, and
-					// the catch notifies the adapter.
+					// the finally notifies the adapter.
 					for (int k = 0; k < arraylist.length(); k++) {
 						repair = new Repair();
 						JSONObject object = arraylist.getJSONObject(k);
@@ -288,20 +288,15 @@ public class Blank1Fragment extends Fragment {
 						repair.setCarnum(object.getString("carnum"));
 						repairlist.add(repair);
 					}
-					// The list view reads repairlist directly, so it must be notified after rows
-					// are added.
-					ra.notifyDataSetChanged();
-					mPullListView.onPullDownRefreshComplete();
-					mPullListView.onPullUpRefreshComplete();
 					mPullListView.setHasMoreData(hasMoreData);
 					setLastUpdateTime();
-				} else {
-					mPullListView.onPullDownRefreshComplete();
-					mPullListView.onPullUpRefreshComplete();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.i("yjtc", "GetDataTask--" + e.toString());
+			} finally {
+				// The list view reads repairlist directly, so it must be notified after rows
+				// are added or the list was emptied, whatever the reply.
 				ra.notifyDataSetChanged();
 				mPullListView.onPullDownRefreshComplete();
 				mPullListView.onPullUpRefreshComplete();

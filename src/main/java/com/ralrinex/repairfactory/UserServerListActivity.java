@@ -211,7 +211,7 @@ public class UserServerListActivity extends Activity {
 			try {
 				Log.i("yjtc", "UserServerSelectAsy---onPostExecute--return_value:"+return_value);
 				// If the request threw, return_value is null and parsing throws here. The catch
-				// below still ends the refresh state.
+				// below logs it and the finally still ends the refresh state.
 				JSONObject jsonobj = new JSONObject(return_value);
 				JSONArray jsonarray = jsonobj.getJSONArray("list");
 				for (int k = 0; k < jsonarray.length(); k++) {
@@ -257,16 +257,12 @@ public class UserServerListActivity extends Activity {
 					orderbean.setDilist(dn_list);
 					avblist.add(orderbean);
 				}
-				// Both completion calls run because the task does not record whether it came from
-				// a pull down or a load of more rows.
-				truadapter.notifyDataSetChanged();
-				ll_userslist_listall.onPullDownRefreshComplete();
-				ll_userslist_listall.onPullUpRefreshComplete();
-				ll_userslist_listall.setHasMoreData(hasMoreData);
-				setLastUpdateTime();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.i("yjtc", "AppointmentSelectAsy--onPostExecute--error:"+e.toString());
+			} finally {
+				// Both completion calls run because the task does not record whether it came from
+				// a pull down or a load of more rows.
 				truadapter.notifyDataSetChanged();
 				ll_userslist_listall.onPullDownRefreshComplete();
 				ll_userslist_listall.onPullUpRefreshComplete();
