@@ -155,6 +155,6 @@ public class ProblemAnswerAdapter extends BaseAdapter{
 		// Removes by index, so count must be 0 to size-1. The page is told afterwards so it can
 		// refresh.
 		list.remove(count);
-		detailActivity.Hankoe();
+		detailActivity.refreshAnswers();
 	}
 }

@@ -92,7 +92,7 @@ public class DragthePictureActivity extends Activity
 			@SuppressLint("NewApi")
 			@Override
 			public void execute(View view) {
-				Toast.makeText(DragthePictureActivity.this, "指定view区域_事件的处理", 0).show();
+				Toast.makeText(DragthePictureActivity.this, "指定view区域_事件的处理", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -123,11 +123,7 @@ public class DragthePictureActivity extends Activity
 				if (isRecovery)
 				{
 					v.layout(originalLeft, originalTop, originalRight, originalBottom);
-					int x = lastX;
-					int y = lastY;
-					
-					eventUpFand(v);
-					
+					findDropTarget(v);
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
@@ -173,12 +169,11 @@ public class DragthePictureActivity extends Activity
 	int left;
 	int count;
 	
-	private void eventUpFand(View v)
+	private void findDropTarget(View v)
 	{
 		if(listdpe != null&&listdpe.size()>0){
 			for(int k = 0;k<listdpe.size();k++){
 				count = k;
-				final View view1 = listdpe.get(k);
 				
 				iv_dragthe_ditu.post(new Runnable() {
 					

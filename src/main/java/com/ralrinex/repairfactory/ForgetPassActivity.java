@@ -78,7 +78,7 @@ public class ForgetPassActivity extends Activity {
 		// 获取相关信息
 		String tel = etTel.getText().toString();
 		if(tel.length()<=0){
-			Toast.makeText(this, "手机号码不能为空！", 0).show();
+			Toast.makeText(this, "手机号码不能为空！", Toast.LENGTH_SHORT).show();
 		}else {
 			
 			btnGetVercode.setText("重新申请(60s)");
@@ -123,17 +123,17 @@ public class ForgetPassActivity extends Activity {
 						Log.i("yjtc", "==OrderNumberAsy====tel:"+tel+"==mid:"+mid);
 					}
 					else{
-						Toast.makeText(this, "两次输入的密码不一致！", 0).show();
+						Toast.makeText(this, "两次输入的密码不一致！", Toast.LENGTH_SHORT).show();
 					}
 				}else{
-					Toast.makeText(this, "新密码不能为空！", 0).show();
+					Toast.makeText(this, "新密码不能为空！", Toast.LENGTH_SHORT).show();
 				}
 				
 			}else{
-				Toast.makeText(this, "验证码不能为空！", 0).show();
+				Toast.makeText(this, "验证码不能为空！", Toast.LENGTH_SHORT).show();
 			}
 		}else{
-			Toast.makeText(this, "验证手机号不能为空！", 0).show();
+			Toast.makeText(this, "验证手机号不能为空！", Toast.LENGTH_SHORT).show();
 		}
 		
 		return tj;		

@@ -229,7 +229,7 @@ public class LoginActivity extends Activity{
 		/**
 		 * 返回记录值
 		 */
-		private void rvr()
+		private void openRecordedPage()
 		{
 			if(appllication.classname!=null)
 			{

@@ -221,7 +221,7 @@ public class MainActivity extends Activity {
 		WindowManager wm = this.getWindowManager();
 				 
 		screenWidth = wm.getDefaultDisplay().getWidth();
-		screenHeight = wm.getDefaultDisplay().getHeight();;	
+		screenHeight = wm.getDefaultDisplay().getHeight();
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class MainActivity extends Activity {
 	    {
 			if (!isExit) {
 				isExit = true;
-				 Toast.makeText(getApplicationContext(), "再按一次将退出！", 0).show();
+				 Toast.makeText(getApplicationContext(), "再按一次将退出！", Toast.LENGTH_SHORT).show();
 				// 利用handler延迟发送更改状态信息
 				exitHandler.sendEmptyMessageDelayed(0, 2000);
 			} else {

@@ -125,7 +125,7 @@ public class RegisterFactoryActivity extends Activity {
 		String password = etPassword.getText().toString();//登陆密码
 		String yhm = et_recommand_code.getText().toString();//推荐码
 		String factoryid= loginjudge.getFactory(); //用户所在工厂ID
-		if(pdc(tele,password)) {
+		if(checkInput(tele,password)) {
 			password=MD5.md5(password); //MD5加密
 			RegistFactoryAsy registasy = new RegistFactoryAsy(this, this);
 			registasy.setValues(name, tele, password, vercode, mid, factoryid, yhm);
@@ -139,7 +139,7 @@ public class RegisterFactoryActivity extends Activity {
 	 * @param password 登陆密码
 	 * @return 是否通过校验
 	 */
-	private boolean pdc(String telep,String password) {
+	private boolean checkInput(String telep,String password) {
 		Boolean go=false;
 		if (!"".equals(telep)) {
 			if(!"".equals(password)) {

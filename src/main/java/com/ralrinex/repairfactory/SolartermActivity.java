@@ -78,15 +78,15 @@ public class SolartermActivity extends Activity {
 			String value_xingqi=CalendarUtil.getWeek(calendarp);
 			String value_date=CalendarUtil.getCurrentDay(calendarp);
 			GregorianUtil ggrutil = new GregorianUtil(calendarp);
-			String value_aljr=ggrutil.getGremessage();
+			String value_jieri=ggrutil.getGremessage();
 			
-			String value_iljq=cdutil.toString();
+			String value_nongli=cdutil.toString();
 			SolarTermsUtil solartutil = new SolarTermsUtil(calendarp); 
-			String value_iljr=solartutil.getSolartermsMsg();
+			String value_jieqi=solartutil.getSolartermsMsg();
 			
 			
 			// Joins the five strings with single spaces in this fixed order.
-			tv_solart_shang.setText(value_xingqi+" "+value_date+" "+value_aljr+" "+value_iljq+" "+value_iljr);
+			tv_solart_shang.setText(value_xingqi+" "+value_date+" "+value_jieri+" "+value_nongli+" "+value_jieqi);
 			
 		}catch(ParseException e){
 			// The date line is already set by now, so on a parse failure only tv_solart_shang

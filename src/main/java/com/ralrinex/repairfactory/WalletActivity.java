@@ -99,7 +99,7 @@ public class WalletActivity extends Activity {
 	 * Set to 1 by a tab click and cleared only when a ProfitDataTask finishes, so further tab
 	 * clicks are ignored while a load is pending. Pull-to-refresh loads neither set nor check it.
 	 */
-	public int hanc = 0;// 点击标志，0：空闲
+	public int clickFlag = 0;// 点击标志，0：空闲
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +153,7 @@ public class WalletActivity extends Activity {
 						public void onPullDownToRefresh(
 								PullToRefreshBase<ListView> refreshView) {
 							// 下拉刷新的操作；加载完之前不能切换标签
-							hanc = 1;
+							clickFlag = 1;
 							pblist.clear();
 							pfa.notifyDataSetChanged();
 							// Pulling down resets all three counters but reloads only page 1 of
@@ -169,7 +169,7 @@ public class WalletActivity extends Activity {
 						public void onPullUpToRefresh(
 								PullToRefreshBase<ListView> refreshView) {
 							// 上拉加载的操作；加载完之前不能切换标签
-							hanc = 1;
+							clickFlag = 1;
 							if (type == 0) {
 								// Pulling up advances only the current tab's counter, e.g. page0
 								// goes 1 -> 2 and page 2 is requested.
@@ -242,8 +242,8 @@ public class WalletActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 					if(type != 2){
-						if(hanc == 0){
-							hanc = 1;
+						if(clickFlag == 0){
+							clickFlag = 1;
 							// Clears what the dividend tab's DividendAsy put in this layout; the
 							// resale tab does the same.
 							ll_dividend_wallet.removeAllViews();// 清空
@@ -266,8 +266,8 @@ public class WalletActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 					if(type != 0){
-						if(hanc == 0){
-							hanc = 1;
+						if(clickFlag == 0){
+							clickFlag = 1;
 							ll_dividend_wallet.removeAllViews();// 清空
 							type = 0;
 							ll_wallet_anan.setBackgroundResource(jiao_lv);
@@ -288,8 +288,8 @@ public class WalletActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 					if(type != 1){
-						if(hanc == 0){
-							hanc = 1;
+						if(clickFlag == 0){
+							clickFlag = 1;
 							// Only the dividend tab fills ll_dividend_wallet, alongside the usual
 							// list load.
 							DividendAsy dividendasy = new DividendAsy(WalletActivity.this,usercode,ll_dividend_wallet);
@@ -566,7 +566,7 @@ public class WalletActivity extends Activity {
 				setLastUpdateTime();
 				// The only place the tab-click guard is cleared. It runs even after the early
 				// return for an empty response, so a failed or empty load still unlocks the tabs.
-				hanc = 0;
+				clickFlag = 0;
 			}
 		}
 	}

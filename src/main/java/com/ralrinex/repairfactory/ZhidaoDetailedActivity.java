@@ -109,13 +109,13 @@ public class ZhidaoDetailedActivity extends Activity implements ProblemAnswerAsy
 	public void setAnswers(List<ProblemAnswerDrawer> list) {
 		padlist.clear();
 		padlist.addAll(list);
-		Hankoe();
+		refreshAnswers();
 	}
 
 	/**
 	 * 回答列表有变化后刷新界面
 	 */
-	public void Hankoe() {
+	public void refreshAnswers() {
 		paa.notifyDataSetChanged();
 		tv_zhidao_get_numhd.setText(padlist.size() + "个回答");
 		ptrv_zhidao_get_all.onPullDownRefreshComplete();
