@@ -167,7 +167,7 @@ public class RepairAdapter extends BaseAdapter
 				}
 				// These two row views are held in fields, not locals, because qcClick and mapClick
 				// act on them. They are reassigned on every getView, so those helpers always act
-				// on the row being bound. OrderHpoll must therefore run after both assignments.
+				// on the row being bound. showOrderState must therefore run after both assignments.
 				ll_repairinfo_mapgolar = (LinearLayout) convertView
 						.findViewById(R.id.ll_repairinfo_mapgolar);
 				if (screenWidth > 0)
@@ -325,27 +325,27 @@ public class RepairAdapter extends BaseAdapter
 							|| repair.getCarbrandclass() != null
 							|| repair.getCarstyle() != null)
 					{
-						String hoko = "";
+						String cartext = "";
 						if (repair.getCarbrandtype() != null)
-							hoko = repair.getCarbrandtype() + " ";
+							cartext = repair.getCarbrandtype() + " ";
 						if (repair.getCarbrandclass() != null)
-							hoko += repair.getCarbrandclass() + " ";
+							cartext += repair.getCarbrandclass() + " ";
 						if (repair.getCarstyle() != null)
 						{
-							hoko += repair.getCarstyle();
+							cartext += repair.getCarstyle();
 						}
-						tv_repairinfo_carbrandtype.setText(hoko);
+						tv_repairinfo_carbrandtype.setText(cartext);
 					}
 					if (repair.getCarkilometers() != null)
 					{
-						String hoko = "";
+						String kmtext = "";
 						// A blank mileage sets an empty label rather than leaving the old text.
 						if (repair.getCarkilometers() != null
 								&& !"".equals(repair.getCarkilometers().trim()))
 						{
-							hoko += "公里：" + repair.getCarkilometers();
+							kmtext += "公里：" + repair.getCarkilometers();
 						}
-						tv_repairinfo_cartype.setText(hoko);
+						tv_repairinfo_cartype.setText(kmtext);
 					}
 
 					if (repair.getUserdate() != null)
@@ -389,7 +389,7 @@ public class RepairAdapter extends BaseAdapter
 					}
 					logMsg(repair.getLatitude(), repair.getLongitude(),
 							tv_repairinfo_distance);
-					OrderHpoll(convertView, repair,loginjudge.userCode());
+					showOrderState(convertView, repair,loginjudge.userCode());
 				}
 				Log.i("yjtc", "==ObtainDataTask====onPostExecute==imageurl_list:"
 						+ imageurl_list.size());
@@ -450,7 +450,7 @@ public class RepairAdapter extends BaseAdapter
 		return convertView;
 	}
 
-	public void OrderHpoll(final View convertView, final Repair repair,String usercode)
+	public void showOrderState(final View convertView, final Repair repair,String usercode)
 	{
 		TextView tv_reapairinfo_fole_sm = (TextView) convertView
 				.findViewById(R.id.tv_reapairinfo_fole_sm);
@@ -691,15 +691,15 @@ public class RepairAdapter extends BaseAdapter
 				LatLng p2 = new LatLng(car_latitude, car_longitude);
 				double disatn = DistanceUtil.getDistance(p1, p2);
 				// Below 1000 m the distance is shown in whole metres. Above that it is cut down to
-				// 100 m steps, then shown in km with one decimal. For example, 2345 m gives rypoo
+				// 100 m steps, then shown in km with one decimal. For example, 2345 m gives dist100m
 				// 23, then 2.3, shown as 2.3公里. 1999 m shows 1.9, not 2.0.
 				if (disatn < 1000)
 				{
 					textview.setText("约距" + (int) disatn + "米");
 				} else
 				{
-					int rypoo = (int) ((double) (disatn / 100));
-					textview.setText("约距" + dfor.format(rypoo * 0.1) + "公里");
+					int dist100m = (int) (disatn / 100);
+					textview.setText("约距" + dfor.format(dist100m * 0.1) + "公里");
 				}
 			}
 		} catch (Exception e)

@@ -254,22 +254,22 @@ public class RepairWanAdapter extends BaseAdapter {
 						if(repair.getCarbrandtype()!=null || repair.getCarbrandclass()!=null || repair.getCarstyle()!=null){
 							// Only the brand type is shown, followed by a space. If only the class
 							// or style is set, the text becomes "".
-							String hoko="";
+							String cartext="";
 							if(repair.getCarbrandtype()!=null){
-								hoko=repair.getCarbrandtype() + " ";
+								cartext=repair.getCarbrandtype() + " ";
 							}
 							repair.getCarbrandclass();
 							repair.getCarstyle();
-							tv_repairinfo_carbrandtype.setText(hoko);
+							tv_repairinfo_carbrandtype.setText(cartext);
 						}
 						/*车行驶,公里*/
 						if(repair.getCarkilometers()!=null){
-							String horo="";
+							String kmtext="";
 							// Blank kilometres give "", which clears the field.
 							if(repair.getCarkilometers()!=null && !"".equals(repair.getCarkilometers().trim())){
-								horo+="公里："+repair.getCarkilometers();
+								kmtext+="公里："+repair.getCarkilometers();
 							}
-							tv_repairinfo_cartype.setText(horo);
+							tv_repairinfo_cartype.setText(kmtext);
 						}
 						/*维修日期*/
 						if(repair.getUserdate() !=null){
@@ -336,7 +336,7 @@ public class RepairWanAdapter extends BaseAdapter {
 						// Leaves the distance text untouched unless logMsg's coordinate checks
 						// pass.
 						logMsg(repair.getLatitude(), repair.getLongitude(), tv_repairinfo_distance);
-						OrderHpoll(view,repair,loginjudge.userCode());
+						showOrderState(view,repair,loginjudge.userCode());
 					}
 					// A null list counts as empty. The listener set here replaces the one set
 					// above on the same panel.
@@ -386,7 +386,7 @@ public class RepairWanAdapter extends BaseAdapter {
 	}
 	
 	/**设置用户信息*/
-	public void OrderHpoll(View convertView,Repair repair,String usercode){
+	public void showOrderState(View convertView,Repair repair,String usercode){
 		TextView tv_reapairinfowan_fole_smaaa=(TextView)convertView.findViewById(R.id.tv_reapairinfowan_fole_smaaa);
 		TextView tv_repairinfo_install= (TextView)convertView.findViewById(R.id.tv_repairinfowan_install);
 		 LinearLayout ll_reapairinfo_install =(LinearLayout)convertView.findViewById(R.id.ll_reapairinfowan_install);
@@ -479,8 +479,8 @@ public class RepairWanAdapter extends BaseAdapter {
 					// The distance is truncated to 100 m steps before scaling: 12345.6 becomes
 					// 123, then 12.3, then "约距12.3公里". 1999 shows 1.9 because it is truncated, not
 					// rounded.
-					int rypoo=(int)(distanceL/100);
-					textview.setText("约距"+dfor.format(rypoo*0.1)+"公里");
+					int dist100m=(int)(distanceL/100);
+					textview.setText("约距"+dfor.format(dist100m*0.1)+"公里");
 				}
 				
 			}

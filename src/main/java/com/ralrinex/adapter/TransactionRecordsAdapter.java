@@ -118,7 +118,7 @@ public class TransactionRecordsAdapter extends BaseAdapter{
 		// For a null or empty thumbnail no image is requested, so this code leaves the image view
 		// as it was.
 		if (thumbnail!=null && !"".equals(thumbnail)) {						
-			String url_ikjo = NetUrl.FrontURL+NetUrl.image_server_url+ thumbnail;
+			String thumbnail_url = NetUrl.FrontURL+NetUrl.image_server_url+ thumbnail;
 			Log.i("yjtc", "==PayAdapter====Thumbnail---------" + thumbnail);
 			
 			
@@ -155,7 +155,7 @@ public class TransactionRecordsAdapter extends BaseAdapter{
 		
 			imageLoader.init(imageLoaderConfigurationconfig);
 			
-			imageLoader.displayImage(url_ikjo, iv_payadapter_slimg, options);
+			imageLoader.displayImage(thumbnail_url, iv_payadapter_slimg, options);
 		}
 		
 		return convertView;

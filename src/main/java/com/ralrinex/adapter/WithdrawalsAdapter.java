@@ -79,20 +79,20 @@ public class WithdrawalsAdapter extends BaseAdapter {
 					WithdrawalsBean wlb = islist.get(position);
 					Log.i("yjtc", "WithdrawalsAdapter--单号:"+wlb.getProcode());
 					tv_withdrawalsadapte_dancode.setText("单号:"+wlb.getProcode());
-					String jsc = "";
-					String ksc = "";
+					String zhanghao_prefix = "";
+					String danhao_prefix = "";
 					// Type "0" gets WeChat labels and "1" gets Alipay labels. Any other type
 					// leaves both prefixes empty, so the account and order code show bare.
 					if ("0".equals(wlb.getType())) {
-						jsc = "微信账号:";
-						ksc = "微信单号:";
+						zhanghao_prefix = "微信账号:";
+						danhao_prefix = "微信单号:";
 					}else if ("1".equals(wlb.getType())) {
-						jsc = "支付宝账号:";
-						ksc = "支付宝单号:";
+						zhanghao_prefix = "支付宝账号:";
+						danhao_prefix = "支付宝单号:";
 					}
 					
-					tv_withdrawalsadapte_zhanghao.setText(jsc+wlb.getAccount());
-					tv_withdrawalsadapte_waidanhao.setText(ksc+wlb.getOrdercode());
+					tv_withdrawalsadapte_zhanghao.setText(zhanghao_prefix+wlb.getAccount());
+					tv_withdrawalsadapte_waidanhao.setText(danhao_prefix+wlb.getOrdercode());
 					String zz = "";
 					// Every branch sets a colour because a recycled row keeps the previous one.
 					// "0" is blue, "1" dark and "3" grey, and any other value, including null,

@@ -105,7 +105,7 @@ public class RepairFactoryAsy extends YanAsy {
 				repair.setOrder_type(1);
 				repair.setElonging_type(2);
 				// The row is redrawn with the current user's code on every branch.
-				repairadapter.OrderHpoll(convertView, repair, usercode);
+				repairadapter.showOrderState(convertView, repair, usercode);
 				Toast.makeText(context, "你已经接到一个新任务！", Toast.LENGTH_SHORT).show();
 				Log.i("yjtc", "RepairFactoryAsy==onPostExecute========================");
 				// These come from the adapter, not from this task's own coordinate fields.
@@ -119,21 +119,21 @@ public class RepairFactoryAsy extends YanAsy {
 				// 抢单失败
 				repair.setOrder_type(1);
 				repair.setElonging_type(2);
-				repairadapter.OrderHpoll(convertView, repair, loginjudge.userCode());
+				repairadapter.showOrderState(convertView, repair, loginjudge.userCode());
 			}
 			else if ("9".equals(status)) {
 				repair.setOrder_type(1);
 				repair.setElonging_type(4);
-				repairadapter.OrderHpoll(convertView, repair, loginjudge.userCode());
+				repairadapter.showOrderState(convertView, repair, loginjudge.userCode());
 			}else if ("10".equals(status)) {
 				repair.setOrder_type(1);
 				repair.setElonging_type(17);
-				repairadapter.OrderHpoll(convertView, repair, loginjudge.userCode());
+				repairadapter.showOrderState(convertView, repair, loginjudge.userCode());
 			}
 			else {
 				repair.setOrder_type(1);
 				repair.setElonging_type(2);
-				repairadapter.OrderHpoll(convertView, repair, loginjudge.userCode());
+				repairadapter.showOrderState(convertView, repair, loginjudge.userCode());
 				
 			}
 

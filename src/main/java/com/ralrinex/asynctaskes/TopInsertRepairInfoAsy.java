@@ -139,19 +139,19 @@ public class TopInsertRepairInfoAsy extends AsyncTask<String, String, String>
 	 */
 	private String[] jaDate()
 	{
-		String[] jop =
+		String[] datetime =
 		{ "", "" };
 		try
 		{
 			Time t = new Time();
 			t.setToNow(); // 取得系统时间。
-			jop[0] = t.year + "-" + (t.month + 1) + "-" + t.monthDay;
-			jop[1] = (t.hour + 1) + ":" + t.minute + ":" + t.second;
+			datetime[0] = t.year + "-" + (t.month + 1) + "-" + t.monthDay;
+			datetime[1] = (t.hour + 1) + ":" + t.minute + ":" + t.second;
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
-		return jop;
+		return datetime;
 	}
 }

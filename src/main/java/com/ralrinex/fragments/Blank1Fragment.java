@@ -328,7 +328,7 @@ public class Blank1Fragment extends Fragment {
 	 */
 	private String[] jaDate() {
 		// Both parts stay empty strings if reading the clock fails.
-		String[] jop = { "", "" };
+		String[] datetime = { "", "" };
 		try {
 			Time t = new Time();
 			t.setToNow(); // 取得系统时间。
@@ -342,12 +342,12 @@ public class Blank1Fragment extends Fragment {
 			String fen = t.minute + "";
 			String miao = t.second + "";
 			String ssf_string = shi + ":" + fen + ":" + miao;
-			jop[0] = nian_month_ri;
-			jop[1] = ssf_string;
+			datetime[0] = nian_month_ri;
+			datetime[1] = ssf_string;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return jop;
+		return datetime;
 	}
 
 }

@@ -270,17 +270,17 @@ public class Blank2Fragment extends Fragment {
 	}
 	
 	private String[] jaDate(){
-		String[] jop = new String[]{"",""};
+		String[] datetime = new String[]{"",""};
 		try {
 			Time t=new Time();
 			t.setToNow(); // 取得系统时间。
 			// Time.month is zero-based, hence the +1. The fields are not zero-padded.
-			jop[0] = t.year+"-"+(t.month+1)+"-"+t.monthDay;
-			jop[1] = (t.hour+1)+":"+t.minute+":"+t.second;
+			datetime[0] = t.year+"-"+(t.month+1)+"-"+t.monthDay;
+			datetime[1] = (t.hour+1)+":"+t.minute+":"+t.second;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return jop; 
+		return datetime; 
 	}
 	
 	//定位初始化

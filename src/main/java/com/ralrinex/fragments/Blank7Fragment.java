@@ -289,20 +289,20 @@ public class Blank7Fragment extends Fragment {
 				JSONArray jsonarr = empty ? new JSONArray() : jsonobject.getJSONArray("problemlist");
 				for(int k=0;k<jsonarr.length();k++){
 					ZhidaoWenti zdwt = new ZhidaoWenti();
-					JSONObject jasonime = jsonarr.getJSONObject(k);
-					zdwt.setProblemcode(jasonime.getString("id"));
-					zdwt.setProblemtext(jasonime.getString("problemtext"));
-					zdwt.setProblemdate(jasonime.getString("date"));
-					zdwt.setBrandurl(jasonime.getString("brandurl"));
-					zdwt.setBrandname(jasonime.getString("brandname"));
-					zdwt.setTypename(jasonime.getString("typename"));
-					zdwt.setStylename(jasonime.getString("stylname"));
-					zdwt.setUsername(jasonime.getString("usertele"));
+					JSONObject jsonwenti = jsonarr.getJSONObject(k);
+					zdwt.setProblemcode(jsonwenti.getString("id"));
+					zdwt.setProblemtext(jsonwenti.getString("problemtext"));
+					zdwt.setProblemdate(jsonwenti.getString("date"));
+					zdwt.setBrandurl(jsonwenti.getString("brandurl"));
+					zdwt.setBrandname(jsonwenti.getString("brandname"));
+					zdwt.setTypename(jsonwenti.getString("typename"));
+					zdwt.setStylename(jsonwenti.getString("stylname"));
+					zdwt.setUsername(jsonwenti.getString("usertele"));
 					int count = 0;
 					// An empty count gives 0. A non-numeric one throws and ends the loop in the
 					// catch below.
-					if(jasonime.getString("count")!=null && !"".equals(jasonime.getString("count"))) {
-						count = Integer.parseInt(jasonime.getString("count"));
+					if(jsonwenti.getString("count")!=null && !"".equals(jsonwenti.getString("count"))) {
+						count = Integer.parseInt(jsonwenti.getString("count"));
 					}
 					zdwt.setCount(count);
 					// Only question-list rows get isok -1.
