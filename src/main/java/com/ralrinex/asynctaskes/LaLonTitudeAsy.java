@@ -26,7 +26,7 @@ public  class LaLonTitudeAsy extends AsyncTask<String, Integer, Boolean>{
  
 	private Context context; //上下文
 	private BaiduMap mBaiduMap;       //地图对象 
-    private BitmapDescriptor bdri; //图标
+    private BitmapDescriptor markerIcon; //图标
 	private double new_Latitude; // 纬度
 	private double new_longitude; // 经度
 	private double alt_Latitude; // 旧纬度
@@ -58,18 +58,18 @@ public  class LaLonTitudeAsy extends AsyncTask<String, Integer, Boolean>{
 	} 
 	@Override  
 	protected Boolean doInBackground(String... params) {  
-		// Icon bitmaps are resized off the main thread. bdri and textbutton are read only after
+		// Icon bitmaps are resized off the main thread. markerIcon and textbutton are read only after
 		// this method finishes.
 		Bitmap bitmap = null;
 		if(type==1){
 			// Sizes come from screen width with integer division. For a width of 1080, type 1 uses
 			// 77 and 90, and other types use 90 and 90.
-			bitmap = ImageBitmapHandle.resizeImage3(R.drawable.car_xl,screenWidth/14,screenWidth/12,context);//放大或者缩小图片大小
-			bdri = BitmapDescriptorFactory.fromBitmap(bitmap);
+			bitmap = ImageBitmapHandle.resizeImage(R.drawable.car_xl,screenWidth/14,screenWidth/12,context);//放大或者缩小图片大小
+			markerIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
 			textbutton = "公司";
 		}else{
-			bitmap = ImageBitmapHandle.resizeImage3(R.drawable.icon_gcoding,screenWidth/12,screenWidth/12,context);//放大或者缩小图片大小
-			bdri = BitmapDescriptorFactory.fromBitmap(bitmap);
+			bitmap = ImageBitmapHandle.resizeImage(R.drawable.icon_gcoding,screenWidth/12,screenWidth/12,context);//放大或者缩小图片大小
+			markerIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
 			textbutton = "呼叫者";
 		}
 		
@@ -80,14 +80,14 @@ public  class LaLonTitudeAsy extends AsyncTask<String, Integer, Boolean>{
 		try {
 			// Without a map, nothing is drawn and no click listener is set.
 			if(mBaiduMap!=null){
-				LatLng lla = new LatLng(new_Latitude, new_longitude); //定位 点纬度，经度
+				LatLng point = new LatLng(new_Latitude, new_longitude); //定位 点纬度，经度
 				final MapTitleView mtv= new  MapTitleView(context, mBaiduMap,msactivity,screenWidth);
 				Log.i("yjtc","LaLonTitudeAsy=jiu_lon:"+alt_Latitude+"--jiu_lat:"+alt_longitude+"--xin_lon:"+ new_Latitude+"--xin_lat:"+new_longitude);
 				// The coordinates are narrowed to float, which holds about 7 significant digits.
 				// For example, 116.40739 is kept only to about the fifth decimal place.
 				mtv.initValue("", tele,(float)alt_Latitude, (float)alt_longitude, (float)new_Latitude, (float)new_longitude);
-				OverlayOptions oo_op = new MarkerOptions().position(lla).icon(bdri).zIndex(9);
-	    		Marker marker = (Marker) mBaiduMap.addOverlay(oo_op);
+				OverlayOptions option = new MarkerOptions().position(point).icon(markerIcon).zIndex(9);
+	    		Marker marker = (Marker) mBaiduMap.addOverlay(option);
 	    		  // The marker title is the phone number. If tele is null, trim() in the listener
 	    		  // throws, the exception is swallowed, and no info window is shown.
 	    		  marker.setTitle(tele);

@@ -66,7 +66,7 @@ public class YYPayWancAsy extends AsyncTask<String, String, String> {
 			// toast is shown.
 			JSONObject jsonobject = new JSONObject(return_value);
 			String text = jsonobject.getString("text");
-			Toast.makeText(context, text, 0).show();
+			Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.i("yjtc", "OrderNumberAsy--error:" + e.toString());

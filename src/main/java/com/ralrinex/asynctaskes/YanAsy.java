@@ -16,7 +16,7 @@ public class YanAsy extends AsyncTask<Void, Void, String[]> {
 	private Intent intent = new Intent();
 
 	/**
-	 * Leaves context null; setContext must be called before execute or tHCT.
+	 * Leaves context null; setContext must be called before execute or startBuffer.
 	 */
 	public YanAsy() {
 	}
@@ -46,7 +46,7 @@ public class YanAsy extends AsyncTask<Void, Void, String[]> {
 	}
 
 	// 启动
-	public void tHCT() {
+	public void startBuffer() {
 		// Same as onPostExecute, without the earlier start in the background.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("isExit", Boolean.valueOf(true));

@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 public class ImageBitmapHandle {
 
 	// 把资源图片缩放成 w*h
-	public static Bitmap resizeImage3(int resId, int w, int h, Context context) {
+	public static Bitmap resizeImage(int resId, int w, int h, Context context) {
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
 		return Bitmap.createScaledBitmap(bitmap, w, h, true);
 	}

@@ -23,7 +23,7 @@ public class InitHandleClass {
 	/**
 	 * Enables JavaScript and fit-to-screen overview for pages loaded into this view.
 	 */
-	public void viewMachen(WebView webView1){
+	public void setupWebView(WebView webView1){
 		// 创建客户端
 		webView1.setWebChromeClient(new MyWebChromeClient());
 		// 使JavaScript有效

@@ -20,10 +20,8 @@ public class SysSave
 		// return 0.
 		if (activity != null)
 		{
-			// 活动
-			Activity atv = activity;
 			// 配置
-			settings = atv.getSharedPreferences("repairfactory", 0);
+			settings = activity.getSharedPreferences("repairfactory", Activity.MODE_PRIVATE);
 		}
 	}
 

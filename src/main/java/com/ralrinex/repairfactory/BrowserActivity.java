@@ -29,7 +29,7 @@ public class BrowserActivity extends Activity {
 		tv_browser_name = (TextView) findViewById(R.id.tv_browser_name);
 		tv_browser_name.setText(bundle.getString("title"));
 		webview = (WebView) findViewById(R.id.webview);
-		ihc.viewMachen(webview);
+		ihc.setupWebView(webview);
 		webview.setWebViewClient(new WebViewClient());
 		webview.loadUrl(bundle.getString("weburl"));
 		imageButton1 = (ImageButton) findViewById(R.id.imageButton1);

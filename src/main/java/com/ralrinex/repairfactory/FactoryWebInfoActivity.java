@@ -78,7 +78,7 @@ public class FactoryWebInfoActivity extends Activity
 		ll_factory_web_right.getLayoutParams().width = screenWidth / 7;
 
 		wv_factory_web_ok = (WebView) findViewById(R.id.wv_factory_web_ok);
-		ihc.viewMachen(wv_factory_web_ok);
+		ihc.setupWebView(wv_factory_web_ok);
 		wv_factory_web_ok.setWebViewClient(new WebViewClient(){
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url)
