@@ -81,7 +81,7 @@ public class DragImageView extends ImageView {
 
 	private float getx_yuan, gety_yuan;
 	private int isFD = 0;// 非0时单击打开大图，0时可双指缩放
-	private int isDUod = 0;// 1表示已滑动或多点触控，0表示单击
+	private int isMoved = 0;// 1表示已滑动或多点触控，0表示单击
 	private TZimageDroView tzidv;
 	private int pro_num = -1;
 	private ArrayList<String> imageurls;
@@ -89,7 +89,7 @@ public class DragImageView extends ImageView {
 	private boolean isControl_H = false;
 
 	private boolean isScaleAnim = false;
-	private boolean isClickAkk = true;
+	private boolean canFling = true;
 
 	public DragImageView(Context context) {
 		super(context);
@@ -169,30 +169,29 @@ public class DragImageView extends ImageView {
 
 		// ACTION_MASK strips the pointer index, so pointer down and up match for any finger.
 		final int action = event.getAction();
-		boolean gomm = true;
 		switch (action & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
 			onTouchDown(event);
 			getx_yuan = event.getX();
 			gety_yuan = event.getY();
-			isDUod = 0;
+			isMoved = 0;
 			break;
 		case MotionEvent.ACTION_UP:
 			mode = MODE.NONE;
 			fling(getx_yuan, event.getX());
 			// A tap opens the large image only when isFD is nonzero, no second finger or move past
 			// 20 px happened, and setClickDro gave an index of 0 or more plus a list.
-			if (isFD != 0 && isDUod == 0 && pro_num >= 0
+			if (isFD != 0 && isMoved == 0 && pro_num >= 0
 					&& imageurls != null) {
 				tzidv.imgdro(pro_num, imageurls);
 			}
 
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
-			isDUod = 1;
+			isMoved = 1;
 			if (isFD == 0) {
 				onPointerDown(event);
-				isClickAkk = false;
+				canFling = false;
 				// A zero start x disables the swipe on this gesture, because fling needs a start x
 				// above 0.
 				getx_yuan = 0;
@@ -200,10 +199,10 @@ public class DragImageView extends ImageView {
 			}
 			break;
 		case MotionEvent.ACTION_POINTER_UP:
-			isDUod = 1;
+			isMoved = 1;
 			mode = MODE.NONE;
 			if (isFD == 0) {
-				isClickAkk = true;
+				canFling = true;
 				if (isScaleAnim) {
 					doScaleAnim();
 				}
@@ -213,16 +212,16 @@ public class DragImageView extends ImageView {
 			// Moving more than 20 px horizontally from the down point counts as a move. Coming
 			// back within 20 px counts as a tap again.
 			if( event.getX() - getx_yuan > 20 || event.getX() - getx_yuan < -20){
-				isDUod = 1;
+				isMoved = 1;
 			}else{
-				isDUod = 0;	
+				isMoved = 0;	
 			}
 			onTouchMove(event);
 			break;
 		}
 
 		// Always returns true so the view keeps receiving the rest of the gesture.
-		return gomm;
+		return true;
 	}
 
 	/**
@@ -230,7 +229,7 @@ public class DragImageView extends ImageView {
 	 * is kept on the flipper's child. A pending zoom-back runs first and clears the clamp flags.
 	 */
 	private void fling(float getx_yuan, float getx) {
-		if (isClickAkk) {
+		if (canFling) {
 			if (getx_yuan > 0) {
 				if (getx - getx_yuan > 120) {
 					if (isScaleAnim) {

@@ -70,7 +70,7 @@ public class HinImageView extends ImageView {
 
 	private float getx_yuan, gety_yuan;
 
-	private int isDUod = 0;
+	private int isMoved = 0;
 	private int isHY = 0;
 
 	private enum MODE {
@@ -166,19 +166,18 @@ public class HinImageView extends ImageView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean gomm = true;
 		// Masking strips the pointer index, so a second finger still reaches ACTION_POINTER_DOWN.
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
 			onTouchDown(event); // 手指压下屏幕
 			getx_yuan = event.getX();
 			gety_yuan = event.getY();
-			isDUod = 0;
+			isMoved = 0;
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
-			isDUod = 1;
+			isMoved = 1;
 			onPointerDown(event); // 当屏幕上还有触点（手指），再有一个手指压下屏幕
-			isClickAkk = false;
+			canFling = false;
 			// A start X of 0 makes fling() skip this gesture until the next ACTION_DOWN.
 			getx_yuan = 0;
 			gety_yuan = 0;
@@ -187,9 +186,9 @@ public class HinImageView extends ImageView {
 			// A horizontal move of more than 20 px from the down point means this is not a tap.
 			// Coming back within 20 px makes it a tap again.
 			if (event.getX() - getx_yuan > 20 || (event.getX() - getx_yuan < -20)) {
-				isDUod = 1;
+				isMoved = 1;
 			} else {
-				isDUod = 0;
+				isMoved = 0;
 			}
 			onTouchMove(event);
 			break;
@@ -197,7 +196,7 @@ public class HinImageView extends ImageView {
 			mode = MODE.NONE; // 手指离开屏幕
 			fling(getx_yuan, event.getX());
 			// On a tap, imgAll gets the current isHY value, and isHY then flips between 0 and 1.
-			if (isDUod == 0 && pro_num >= 0 && imageurls!=null) {
+			if (isMoved == 0 && pro_num >= 0 && imageurls!=null) {
 				tzidv.imgAll(ll_qian,ll_hou,isHY);
 				if(isHY==0){
 					isHY=1;
@@ -208,9 +207,9 @@ public class HinImageView extends ImageView {
 			break;
 		case MotionEvent.ACTION_POINTER_UP:
 
-			isDUod = 1;
+			isMoved = 1;
 			mode = MODE.NONE;
-			isClickAkk = true;
+			canFling = true;
 			if (isScaleAnim) {
 				doScaleAnim();
 			}
@@ -219,12 +218,12 @@ public class HinImageView extends ImageView {
 		}
 
 		// Every event is consumed so that MOVE and UP keep arriving.
-		return gomm;
+		return true;
 	}
-	private boolean isClickAkk = true;
+	private boolean canFling = true;
 	private void fling(float getx_yuan, float getx) {
 		// A swipe needs more than 120 px of horizontal travel and a start X above 0.
-		if (isClickAkk && getx_yuan > 0) {
+		if (canFling && getx_yuan > 0) {
 			if (getx - getx_yuan > 120) {
 				if (isScaleAnim) {
 					doScaleAnim();

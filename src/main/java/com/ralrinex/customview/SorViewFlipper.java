@@ -53,13 +53,13 @@ public class SorViewFlipper extends ViewFlipper {
 	@Override
 	public void showPrevious() {
 		super.showPrevious();
-		xi_int(0);
+		updateNumber(0);
 	}
 
 	@Override
 	public void showNext() {
 		super.showNext();
-		xi_int(1);
+		updateNumber(1);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class SorViewFlipper extends ViewFlipper {
 	 * @param t
 	 *            上一个和下一个，0为上一个，1为下一个
 	 */
-	private void xi_int(int t) {
+	private void updateNumber(int t) {
 		// numview is dereferenced unguarded, so setTextNum must run before any showNext or
 		// showPrevious call.
 		if (t == 0) {
