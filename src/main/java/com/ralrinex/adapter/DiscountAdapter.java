@@ -69,7 +69,7 @@ public class DiscountAdapter extends BaseAdapter {
 	private TextView tv_discount_adapter_price;
 	private ImageView iv_primary_ing;
 	
-	private com.nostra13.universalimageloader.core.ImageLoaderConfiguration imageLoaderConfigurationconfig;
+	private ImageLoaderConfiguration imageLoaderConfigurationconfig;
 
 	private LinearLayout ll_discount_adapter_csnum;
 	

@@ -175,8 +175,7 @@ public class PayAdapter extends BaseAdapter {
 			imageLoader.init(imageLoaderConfigurationconfig);
 			// The parts are joined with no separator added, so any slashes must already be in
 			// FrontURL, image_server_url or thumbnail.
-			String imageurl = new StringBuilder(String.valueOf(NetUrl.FrontURL)).append(NetUrl.image_server_url).
-		    		  append(thumbnail).toString(); 
+			String imageurl = NetUrl.FrontURL + NetUrl.image_server_url + thumbnail;
 		    imageLoader.displayImage(imageurl, iv_payadapter_slimg,options);
         }
         //加

@@ -38,7 +38,7 @@ public class AppointmrntFindIdAsy extends AsyncTask<String, String, String> {
 	protected String doInBackground(String... params) {
 		try {
 		    httppost = new HttpPostNet(context);
-			String neturl = NetUrl.FrontURL + NetUrl.masineURL + "factory_appointment.ashx";
+			String neturl = NetUrl.FrontURL + NetUrl.masineURL + NetUrl.URL_STAFF_APPOINTMENT;
 			paraments_names.add("appoiid");
 			paraments_values.add(appoiid);	
 			paraments_names.add("method");

@@ -41,7 +41,7 @@ public class CityLogeAsy extends AsyncTask<Void, Void, String[]> {
 	protected String[] doInBackground(Void... arg0) {
 		try {
 	    	httppost = new HttpPostNet(context);
-	    	String neturl = NetUrl.FrontURL + NetUrl.masineURL + "login_thirdparty.ashx";
+	    	String neturl = NetUrl.FrontURL + NetUrl.masineURL + NetUrl.URL_STAAS_HANDLE;
 			paraments_names.add("sheng");
 			paraments_values.add(sheng);
 			paraments_names.add("shi");

@@ -45,7 +45,7 @@ public class DeleteStaffAsy extends YanAsy{
 			// The superclass step runs before the request is built.
 			super.doInBackground(params);
 		    httppost = new HttpPostNet(context);
-			String neturl = NetUrl.FrontURL + NetUrl.masineURL + "business_interface.ashx";
+			String neturl = NetUrl.FrontURL + NetUrl.masineURL + NetUrl.URL_STAFF_USER;
 			paraments_names.add("method");
 			paraments_values.add("deletestaff");
 			paraments_names.add("usercode");

@@ -57,7 +57,7 @@ public class UpdateAppointmentTypeAsy extends YanAsy
 		{
 			super.doInBackground(param);
 			httppost = new HttpPostNet(context);
-			String methodPass = NetUrl.FrontURL + NetUrl.masineURL+"factory_appointment.ashx";
+			String methodPass = NetUrl.FrontURL + NetUrl.masineURL+NetUrl.URL_STAFF_APPOINTMENT;
 			paraments_names.add("appoid");
 			paraments_values.add(appoid);
 			

@@ -37,7 +37,7 @@ public class YYPayWancAsy extends AsyncTask<String, String, String> {
 		try {
 			httppost = new HttpPostNet(context);
 			String neturl = NetUrl.FrontURL + NetUrl.masineURL
-					+ "factory_appointment.ashx";
+					+ NetUrl.URL_STAFF_APPOINTMENT;
 			// Names and values are paired by index, so each name must be added right before its
 			// value.
 			paraments_names.add("appoid");

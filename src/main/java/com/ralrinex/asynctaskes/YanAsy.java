@@ -40,7 +40,7 @@ public class YanAsy extends AsyncTask<Void, Void, String[]> {
 	@Override
 	protected void onPostExecute(String[] result) {
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.putExtra("isExit", Boolean.valueOf(true));
+		intent.putExtra("isExit", true);
 		context.startActivity(intent);
 		super.onPostExecute(result);
 	}
@@ -49,7 +49,7 @@ public class YanAsy extends AsyncTask<Void, Void, String[]> {
 	public void startBuffer() {
 		// Same as onPostExecute, without the earlier start in the background.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.putExtra("isExit", Boolean.valueOf(true));
+		intent.putExtra("isExit", true);
 		context.startActivity(intent);
 	}
 

@@ -239,7 +239,7 @@ public class Blank6Fragment extends Fragment{
 			ll_payadapter_sh.getLayoutParams().width = screenWidth/15;
 			ll_payadapter_sh.getLayoutParams().height = screenWidth/15;
 			//全选点击
-			ll_payadapter_choice.setOnClickListener(new android.view.View.OnClickListener() {
+			ll_payadapter_choice.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) 
 				{
 					allisChoice();

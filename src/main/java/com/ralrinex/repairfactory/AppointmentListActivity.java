@@ -189,7 +189,7 @@ public class AppointmentListActivity extends Activity {
 				super.doInBackground(params);
 				httppost = new HttpPostNet(this.context);
 				// 获得请求的地址
-				String neturl = new StringBuilder(NetUrl.FrontURL).append(NetUrl.masineURL).append("factory_appointment.ashx").toString();
+				String neturl = NetUrl.FrontURL + NetUrl.masineURL + NetUrl.URL_STAFF_APPOINTMENT;
 				paraments_names.add("usercode");
 				paraments_values.add(loginjudge.getFactory());
 

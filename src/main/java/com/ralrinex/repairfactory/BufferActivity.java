@@ -109,7 +109,7 @@ public class BufferActivity extends Activity {
 	 * Created on the main thread, so frame changes run there. Eight frames at 200 ms make one full
 	 * cycle in 1.6 s.
 	 */
-	android.os.Handler mHandler = new android.os.Handler() {
+	Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 

@@ -128,7 +128,7 @@ public class DisplayBroadcastReceiver extends BroadcastReceiver
 	 * 显示通知栏
 	 */
 	private void showNotification(String values,Class<?> clas){
-		NotificationManager notificationManager=(NotificationManager)context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);  
+		NotificationManager notificationManager=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);  
 		 Notification notification=new Notification();  
         notification.icon=R.drawable.ic_launcher;//显示在顶部状态栏的logo  
         notification.when=System.currentTimeMillis();  

@@ -164,7 +164,7 @@ public class ForgetPassActivity extends Activity {
 	}
 	
 	Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			
 			int count = msg.getData().getInt("count");

@@ -161,7 +161,7 @@ public class LoginActivity extends Activity{
 					public void onClick(View v) {
 						//1.url
 						
-						String url = NetUrl.FrontURL+NetUrl.webzdURL+"shuoming.aspx"+"?id=1";	
+						String url = NetUrl.FrontURL+NetUrl.webzdURL+NetUrl.ShuoMingUrl+"?id=1";	
 						Log.i("yjtc", "---login---url:"+url);
 						 //2.打开连接
 						Intent intent = new Intent();

@@ -127,7 +127,7 @@ public class MyTeamActivity extends Activity {
 				super.doInBackground(params);
 				httppost = new HttpPostNet(context);
 				String neturl = NetUrl.FrontURL + NetUrl.masineURL
-						+ "CarUser.ashx";
+						+ NetUrl.URL_STAFF_TEAM;
 				Log.i("yjtc", "MyTeamAsy---------neturl:" + neturl);
 				paraments_names.add("usercode");
 				paraments_values.add(usercode);

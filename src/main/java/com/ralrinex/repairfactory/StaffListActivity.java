@@ -154,7 +154,7 @@ public class StaffListActivity extends Activity {
 		protected Boolean doInBackground(String... params) {
 			try{
 				httppost = new HttpPostNet(context);
-				String urls1 = NetUrl.FrontURL + NetUrl.masineURL+ "business_interface.ashx";
+				String urls1 = NetUrl.FrontURL + NetUrl.masineURL+ NetUrl.URL_STAFF_USER;
 				paraments_names = new ArrayList<String>(); // 参数名
 				paraments_values = new ArrayList<String>(); // 参数值
 				paraments_names.add("factiryid");

@@ -252,7 +252,7 @@ public class TransactionRecordsActivity extends Activity {
 
 	// 列表单击监听
 	private class OnItemClickListenerImpl implements
-			android.widget.AdapterView.OnItemClickListener {
+			AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
