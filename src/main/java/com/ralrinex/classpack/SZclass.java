@@ -24,7 +24,7 @@ public class SZclass
 		// With a 1280 by 720 screen the long edge gives 2 * 1280 / 320 = 8, which is raised to 12.
 		if (FontSizeOne < 12)
 		{
-			FontSizeOne = 12 + 0;
+			FontSizeOne = 12;
 		}
 
 		return FontSizeOne;
@@ -48,7 +48,7 @@ public class SZclass
 
 		if (FontSizeTwo < 14)
 		{
-			FontSizeTwo = 14 + 0;
+			FontSizeTwo = 14;
 		}
 
 		return FontSizeTwo;
@@ -72,7 +72,7 @@ public class SZclass
 
 		if (FontSizeTwo < 14)
 		{
-			FontSizeTwo = 14 + 0;
+			FontSizeTwo = 14;
 		}
 
 		return FontSizeTwo;
@@ -90,7 +90,7 @@ public class SZclass
 
 		if (FontSizeYuan < 12)
 		{
-			FontSizeYuan = 12 + 0;
+			FontSizeYuan = 12;
 		}
 
 		return FontSizeYuan;
