@@ -79,9 +79,9 @@ public class DividendAsy extends AsyncTask<String, Integer, Boolean>{
 			
 			// The view is built even when linearlayout is null. It is then simply not attached.
 			dividendvide = new DividendView(context);
-			View skill = dividendvide.getView(did, text, dnum, num);
+			View itemView = dividendvide.getView(did, text, dnum, num);
 			if (linearlayout != null) {
-				linearlayout.addView(skill);
+				linearlayout.addView(itemView);
 			}
 			
 		} catch (Exception e) {

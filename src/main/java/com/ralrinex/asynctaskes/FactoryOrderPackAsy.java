@@ -95,10 +95,10 @@ public class FactoryOrderPackAsy extends AsyncTask<String, Integer, Boolean> {
 			   JSONObject json_obj = new JSONObject(return_value);
 			   JSONArray jsonarray = json_obj.getJSONArray("pack");
 				for (int k = 0; k < jsonarray.length(); k++) {
-					String jsontty = jsonarray.getString(k);
+					String jsonitem = jsonarray.getString(k);
 					// Null or empty entries in the "pack" array are skipped.
-					if(jsontty !=null && !"".equals(jsontty)){
-						JSONObject jsonobj = new JSONObject(jsontty);
+					if(jsonitem !=null && !"".equals(jsonitem)){
+						JSONObject jsonobj = new JSONObject(jsonitem);
 						Discount discount = new Discount();
 						discount.setId(jsonobj.get("ids").toString());
 						discount.setDiscount_name(jsonobj.get("productName").toString());

@@ -110,9 +110,9 @@ public class RegistFactoryAsy extends YanAsy {
 		try {
 			// Example: name "abc" gives "【abc】已经注册成功！"; with a null name the message starts with
 			// 已经.
-			String hl = "";
+			String namelabel = "";
 			if (name != null) {
-				hl = "【" + name + "】";
+				namelabel = "【" + name + "】";
 			}
 			JSONObject jsonobject = new JSONObject(return_value);
 
@@ -120,7 +120,7 @@ public class RegistFactoryAsy extends YanAsy {
 			// getString throws rather than returning null when status is missing, so status is
 			// non-null here.
 			if (status.equals("0")) {
-				new AlertDialog.Builder(context).setTitle("恭喜您！").setMessage(hl + "已经注册成功！").
+				new AlertDialog.Builder(context).setTitle("恭喜您！").setMessage(namelabel + "已经注册成功！").
 						// 设置对话框确定按键以及按键监听
 						setPositiveButton("确 定", new DialogInterface.OnClickListener() {
 							@Override

@@ -457,8 +457,8 @@ public class Blank2Fragment extends Fragment {
 								JSONArray json_factoryids = object.getJSONArray("factoryids");
 								if(json_factoryids != null && json_factoryids.length() > 0){
 									for(int g =0; g <json_factoryids.length(); g++ ){
-										JSONObject hh =  json_factoryids.getJSONObject(g);
-										String yixuan_factoryid = hh.getString("factoryid").toString();
+										JSONObject factoryjson =  json_factoryids.getJSONObject(g);
+										String yixuan_factoryid = factoryjson.getString("factoryid");
 										// An order whose factoryids include this factory is marked
 										// with type 28, replacing the orderclass value set above.
 										if(!"".equals(yixuan_factoryid) && yixuan_factoryid.equals(loginjudge.getFactory())){

@@ -529,10 +529,10 @@ public class Blank6Fragment extends Fragment{
 							JSONArray jsonarray = jsonobject.getJSONArray("list");
 							for (int k = 0; k < jsonarray.length(); k++) 
 							{
-								String jsontty = jsonarray.getString(k);
-								if(jsontty!=null&&!"".equals(jsontty))
+								String jsonitem = jsonarray.getString(k);
+								if(jsonitem!=null&&!"".equals(jsonitem))
 								{
-									JSONObject jsonobj = new JSONObject(jsontty);
+									JSONObject jsonobj = new JSONObject(jsonitem);
 									Discount discount = new Discount();
 									discount.setId(jsonobj.get("ids").toString());
 									discount.setDiscount_name(jsonobj.get("productName").toString());
