@@ -1,22 +1,15 @@
-// Stand-in for the AVOS Cloud SDK's AVInstallation: this install's id at the push server; a save
+// Stand-in for the AVOS Cloud SDK's AVInstallation: this install at the push server; a save
 // always succeeds and calls back on the main thread.
 package com.avos.avoscloud;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.UUID;
-
 public class AVInstallation {
 	private static final AVInstallation current = new AVInstallation();
-	private final String installationId = UUID.randomUUID().toString().replace("-", "");
 
 	public static AVInstallation getCurrentInstallation() {
 		return current;
-	}
-
-	public String getInstallationId() {
-		return installationId;
 	}
 
 	public void saveInBackground() {

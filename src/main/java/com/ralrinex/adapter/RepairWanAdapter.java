@@ -258,8 +258,6 @@ public class RepairWanAdapter extends BaseAdapter {
 							if(repair.getCarbrandtype()!=null){
 								cartext=repair.getCarbrandtype() + " ";
 							}
-							repair.getCarbrandclass();
-							repair.getCarstyle();
 							tv_repairinfo_carbrandtype.setText(cartext);
 						}
 						/*车行驶,公里*/

@@ -68,7 +68,6 @@ public class PushInstallation
 						// nothing is subscribed and only the error is logged.
 						if (e == null)
 						{
-							AVInstallation.getCurrentInstallation().getInstallationId();
 							// 成功
 							Log.i("yjtc", "--PrimaryActivity---pushInstall--订阅频道:yjtc_factory_android");
 							// 订阅频道

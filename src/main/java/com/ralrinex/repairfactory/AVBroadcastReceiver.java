@@ -31,9 +31,6 @@ public class AVBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		try {
-			intent.getAction();
-			intent.getExtras().getString(
-					"com.avos.avoscloud.Channel");
 			JSONObject json = new JSONObject(intent.getExtras().getString(
 					"com.avos.avoscloud.Data"));
 			Log.i("yjtc", "RepairFactory---AVBroadcastReceiver==onReceive:"

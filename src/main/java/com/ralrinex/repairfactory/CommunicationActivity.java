@@ -117,9 +117,7 @@ public class CommunicationActivity extends Activity implements ProblemAnswerAsy.
 			// nulls.
 			problemid = bd.getString("problemid", "");
 			answerid = bd.getString("answerid", "");
-			bd.getString("factoryid", "");
 			String factoryname = bd.getString("factoryname", "");
-			bd.getString("factorytele", "");
 			lj = new LoginJudge(CommunicationActivity.this);
 			usercode = lj.userCode();
 

@@ -37,7 +37,6 @@ public class DisplayBroadcastReceiver extends BroadcastReceiver
 			String action = intent.getAction();
 			Log.i("yjtc", "DisplayBroadcastReceiver==action:" + action);
 			lj = new LoginJudge(this.context);
-			intent.getExtras().getString("com.avos.avoscloud.Channel");
 			JSONObject json = new JSONObject(intent.getExtras().getString("com.avos.avoscloud.Data"));
 			String value = json.getString("values");
 			Log.i("yjtc","RepairFactory---DisplayBroadcastReceiver==onReceive:" + value);

@@ -101,7 +101,6 @@ public class ForgetPassActivity extends Activity {
 		String tel = etTel.getText().toString();
 		String vercode = etVercode.getText().toString();
 		String pass1 = et_vercode_newpass.getText().toString();
-		et_vercode_newpass2.getText().toString();
 		if(yzTJ()){
 			pass1 = MD5.getMessageDigest(pass1.getBytes());
 			ForgetPassAsy fpa = new ForgetPassAsy(this, tel, vercode,pass1, mid, this);

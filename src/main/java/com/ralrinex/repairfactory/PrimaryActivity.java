@@ -602,8 +602,6 @@ public class PrimaryActivity extends FragmentActivity {
 	}
 	//转向另一个界面
 	private void pageConvert(String key) {		
-		FragmentMap.getFragment(key_page);  
-		
 		key_page = key;
 		
 		fragment_load = FragmentMap.getFragment(key);
