@@ -480,9 +480,6 @@ public class Blank2Fragment extends Fragment {
 				    Log.i("yjtc","==UserCarAsy====repairlist:"+repairlist_bf2.size());
 		    	}
 				ra.setLaLo(f1_latitude, f1_longitude);// a list switch made a new adapter without the position
-				ra.notifyDataSetChanged();
-				ptrv_f2_wdddop.onPullDownRefreshComplete();
-				ptrv_f2_wdddop.onPullUpRefreshComplete();
 				// hasMoreData is never changed from true, so scroll loading always stays enabled.
 				ptrv_f2_wdddop.setHasMoreData(hasMoreData);
 				//数据加载完更新 显示加载的时间
@@ -490,6 +487,8 @@ public class Blank2Fragment extends Fragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.i("yjtc", "GetDataTask--"+e.toString());
+			} finally {
+				// A failed reply also redraws the list and ends the refresh.
 				ra.notifyDataSetChanged();
 				ptrv_f2_wdddop.onPullDownRefreshComplete();
 				ptrv_f2_wdddop.onPullUpRefreshComplete();

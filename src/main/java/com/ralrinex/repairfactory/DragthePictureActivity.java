@@ -174,7 +174,6 @@ public class DragthePictureActivity extends Activity
 		if(listdpe != null&&listdpe.size()>0){
 			for(int k = 0;k<listdpe.size();k++){
 				count = k;
-				
 				iv_dragthe_ditu.post(new Runnable() {
 					
 					@Override
