@@ -300,12 +300,6 @@ public class Blank5Fragment extends Fragment {
 			new IsFactoryStaffDeleteAsy(getActivity()).execute();
 			//上次登陆的用户
 			String usertele = lj.getFactoryTele();
-			// The parts are cut only from a number of at least four characters, so a shorter or
-			// missing one still leaves the click listeners below attached.
-			if (usertele.length() >= 4) {
-				String bcd = usertele.substring(0, 3);
-				String bcde = usertele.substring(usertele.length()-4, usertele.length());
-			}
 			tv_f5_names.setText(usertele);
 			ll_f5_jtqk.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
